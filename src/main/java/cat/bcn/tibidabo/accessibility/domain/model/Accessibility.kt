@@ -1,0 +1,27 @@
+package cat.bcn.tibidabo.accessibility.domain.model
+
+import cat.bcn.tibidabo.base.domain.model.Language
+
+data class Accessibility(var id: String = "",
+                         var title: Language = Language(),
+                         var description: Language = Language(),
+                         var category: Category = Category(),
+                         var linkTitle: Language = Language(),
+                         var link:String = "",
+                         var image: String = "") {
+    /**
+     * Merges updated into this item in place. Language fields and category are updated on their
+     * existing objects rather than replaced.
+     */
+    fun update(updated: Accessibility) {
+        with (this) {
+            title.update(updated.title)
+            description.update(updated.description)
+            linkTitle.update(updated.linkTitle)
+            // Only the category title changes; the category id is kept.
+            category.update(updated.category)
+            link = updated.link
+            image = updated.image
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package cat.bcn.tibidabo.base.domain.model
+
+enum class SynchroState {
+    SYNCHRO, UNSYNCHRO
+}

@@ -1,0 +1,9 @@
+package cat.bcn.tibidabo.base.presentation.application
+
+import cat.bcn.tibidabo.geofencing.data.repository.GeofenceRepository
+import org.kodein.di.TypeReference
+
+/**
+ * Captures GeofenceRepository as a generic type token for provider bindings.
+ */
+class GeofencesProviderRepositoryType : TypeReference<GeofenceRepository>()

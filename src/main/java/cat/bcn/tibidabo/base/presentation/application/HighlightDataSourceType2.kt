@@ -1,0 +1,9 @@
+package cat.bcn.tibidabo.base.presentation.application
+
+import cat.bcn.tibidabo.home.data.datasources.HighlightDataSource
+import org.kodein.di.TypeReference
+
+/**
+ * Same captured type as HighlightDataSourceType1, but declared as its own class.
+ */
+class HighlightDataSourceType2 : TypeReference<HighlightDataSource>()

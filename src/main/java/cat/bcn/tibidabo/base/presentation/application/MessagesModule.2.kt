@@ -1,0 +1,33 @@
+package cat.bcn.tibidabo.base.presentation.application
+
+import cat.bcn.tibidabo.message.data.datasources.LocalMessageDataSource
+import cat.bcn.tibidabo.message.data.datasources.RemoteMessageDataSource
+import cat.bcn.tibidabo.message.data.repository.MessageRepository
+import cat.bcn.tibidabo.message.presentation.presenter.MessagePresenter
+
+import org.kodein.di.Kodein
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
+
+/**
+ * Every binding here is a provider, so each lookup builds a new object and no instance is shared
+ * between callers.
+ */
+internal object MessagesModule : (Kodein.Builder) -> Unit {
+    override fun invoke(kodeinBuilder: Kodein.Builder) {
+        kodeinBuilder.bind<LocalMessageDataSource>(tag = "local") with kodeinBuilder.provider {
+            LocalMessageDataSource(instance())
+        }
+        kodeinBuilder.bind<RemoteMessageDataSource>(tag = "remote") with kodeinBuilder.provider {
+            RemoteMessageDataSource(instance())
+        }
+        kodeinBuilder.bind<MessageRepository>(tag = "repository") with kodeinBuilder.provider {
+            // These tags must match the bind tags above, or the lookups here fail.
+            MessageRepository(instance(tag = "local"), instance(tag = "remote"))
+        }
+        kodeinBuilder.bind<MessagePresenter>() with kodeinBuilder.provider {
+            MessagePresenter(instance(tag = "repository"))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cat.bcn.tibidabo.base.presentation.application
+
+import cat.bcn.tibidabo.pois.data.datasources.PoiDataSource
+
+import org.kodein.di.TypeReference
+
+// Type token used to look up a PoiDataSource binding.
+class PoiDataSourceRef3 : TypeReference<PoiDataSource>()

@@ -1,0 +1,35 @@
+package cat.bcn.tibidabo.base.presentation.application
+
+import cat.bcn.tibidabo.poll.data.datasources.LocalPollDataSource
+import cat.bcn.tibidabo.poll.data.datasources.RemotePollsDataSource
+import cat.bcn.tibidabo.poll.data.repository.PollRepository
+import cat.bcn.tibidabo.poll.presentation.presenter.PollPresenter
+import org.kodein.di.Kodein
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
+
+/**
+ * Tags are matched by exact string. "local", "remote" and "repository" must match the tags used in
+ * the lookups below and in the synchronization module.
+ */
+internal object TibidaboApplicationPolls1 : Function1<Kodein.Builder, Unit> {
+    override operator fun invoke(receiver: Kodein.Builder) {
+        with(receiver) {
+            bind<LocalPollDataSource>("local") with provider {
+                LocalPollDataSource(instance(), instance(), instance())
+            }
+            bind<RemotePollsDataSource>("remote") with provider {
+                RemotePollsDataSource(instance())
+            }
+            // The repository type is inferred from each lookup site. Tagged lookups like
+            // instance("repository") resolve only to a tagged binding, never to an untagged one.
+            bind<PollRepository>("repository") with provider {
+                PollRepository(instance("local"), instance("remote"))
+            }
+            bind<PollPresenter>() with provider {
+                PollPresenter(instance("repository"))
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package cat.bcn.tibidabo.base.presentation.application
+
+import cat.bcn.tibidabo.tibiclub.data.datasources.RemoteTibiclubDataSource
+import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.generic.instance
+
+/**
+ * The single dependency is resolved untagged, so it needs an untagged binding of the parameter's
+ * type.
+ */
+internal object TibidaboApplicationTibiclub12 : Function1<NoArgBindingKodein<*>, RemoteTibiclubDataSource> {
+    override operator fun invoke(it: NoArgBindingKodein<*>): RemoteTibiclubDataSource {
+        return RemoteTibiclubDataSource(it.dkodein.instance())
+    }
+}

@@ -1,0 +1,18 @@
+package cat.bcn.tibidabo.pois.domain.model
+
+import cat.bcn.tibidabo.base.domain.model.Data
+
+/**
+ * Every field has a default, so an instance can start empty; price starts as Poi.UNDEFINED.
+ */
+data class PoiUpdate(
+        var id: String = "",
+        var data: Data = Data.EMPTY,
+        var type: Type = Type.NONE,
+        var coordinates: Coordinates = Coordinates.EMPTY,
+        var inactive: Boolean = false,
+        var wifi: Boolean = false,
+        var price: Int = Poi.UNDEFINED,
+        var heights: List<Int> = emptyList(),
+        var highlighted: Boolean = false
+)

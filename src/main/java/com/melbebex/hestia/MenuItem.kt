@@ -1,0 +1,50 @@
+package com.melbebex.hestia
+
+import androidx.annotation.IdRes
+
+import com.frikiplanet.proteo.ExpandableItem
+
+class MenuItem(
+        @IdRes id: Int = -1,
+        var titleRes: Int = R.string.sample_title,
+        var iconRes: Int = R.drawable.ic_sample_icon,
+        var badge: Int = 0,
+        var subMenus: List<MenuItem> = arrayListOf()
+): ExpandableItem {
+
+    /**
+     * Defaults to -1 when no id is given. The id field reports this value widened to Long.
+     */
+    private var menuId: Int = id
+        set(value) { field = value }
+        get() { return field}
+
+    override val children: List<ExpandableItem>
+        get() = subMenus
+
+    override val id: Long
+        get() = menuId.toLong()
+
+    fun getId(): Int { return menuId }
+
+    fun setId(@IdRes idRes: Int) { menuId = idRes }
+
+    /**
+     * Copies everything except the id. subMenus is assigned by reference, so both items then hold
+     * the same list.
+     */
+    fun update(updatedItem: MenuItem) {
+        titleRes = updatedItem.titleRes
+        iconRes = updatedItem.iconRes
+        badge = updatedItem.badge
+        subMenus = updatedItem.subMenus
+    }
+
+    companion object {
+        /**
+         * A single shared instance with mutable fields. Changes made to it are seen by every user
+         * of EMPTY.
+         */
+        val EMPTY = MenuItem()
+    }
+}
