@@ -12,9 +12,9 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
-import com.frikiplanet.proteo.ExpandableItem
-import com.frikiplanet.proteo.ItemsExpandableAdapter
-import com.frikiplanet.proteo.OnItemClickListener
+import com.melbebex.morpho.ExpandableItem
+import com.melbebex.morpho.ItemsExpandableAdapter
+import com.melbebex.morpho.OnItemClickListener
 
 /**
  * Vertical layout of an optional header, an ExpandableListView body and an optional footer. The

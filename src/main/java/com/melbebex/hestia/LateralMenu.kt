@@ -3,7 +3,7 @@ package com.melbebex.hestia
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
-import com.frikiplanet.proteo.OnItemClickListener
+import com.melbebex.morpho.OnItemClickListener
 
 interface LateralMenu {
 

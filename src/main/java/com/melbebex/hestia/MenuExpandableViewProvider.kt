@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.frikiplanet.proteo.ExpandableItem
-import com.frikiplanet.proteo.ExpandableViewProvider
+import com.melbebex.morpho.ExpandableItem
+import com.melbebex.morpho.ExpandableViewProvider
 
 /**
  * Bind-time styling hook. A null colour or background leaves that part of the layout as inflated.

@@ -2,7 +2,7 @@ package com.melbebex.hestia
 
 import androidx.annotation.IdRes
 
-import com.frikiplanet.proteo.ExpandableItem
+import com.melbebex.morpho.ExpandableItem
 
 class MenuItem(
         @IdRes id: Int = -1,

@@ -112,7 +112,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ImageView menu;
 
   /**
-   * This view is looked up with an id from com.melbebex.argo.R, not this app's R, so the layout
+   * This view is looked up with an id from com.melbebex.navigator.R, not this app's R, so the layout
    * must tag it with that id.
    */
   @NonNull
@@ -492,7 +492,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // This is the one lookup that uses an id outside the app's R. A view carrying only an
       // app-level id of the same name is not found here.
-      id = com.melbebex.argo.R.id.message;
+      id = com.melbebex.navigator.R.id.message;
       ImageView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.frikiplanet.proteo.ItemsAdapter
-import com.frikiplanet.proteo.OnItemClickListener
-import com.frikiplanet.proteo.OnItemLongClickListener
+import com.melbebex.morpho.ItemsAdapter
+import com.melbebex.morpho.OnItemClickListener
+import com.melbebex.morpho.OnItemLongClickListener
 import com.melbebex.afrodita.GlideApp
 import com.melbebex.narciso.FileItem
 import com.melbebex.narciso.R

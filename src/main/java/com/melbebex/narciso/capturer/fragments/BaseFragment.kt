@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
-import com.frikiplanet.proteo.OnItemClickListener
-import com.frikiplanet.proteo.OnItemLongClickListener
+import com.melbebex.morpho.OnItemClickListener
+import com.melbebex.morpho.OnItemLongClickListener
 import com.melbebex.afrodita.FullscreenWizard
 import com.melbebex.narciso.FileItem
 import com.melbebex.narciso.R

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.frikiplanet.proteo.ItemsAdapter
-import com.frikiplanet.proteo.OnItemClickListener
-import com.frikiplanet.proteo.OnItemLongClickListener
-import com.frikiplanet.proteo.ViewHolderProvider
-import com.frikiplanet.proteo.decorations.MarginItemDecoration
+import com.melbebex.morpho.ItemsAdapter
+import com.melbebex.morpho.OnItemClickListener
+import com.melbebex.morpho.OnItemLongClickListener
+import com.melbebex.morpho.ViewHolderProvider
+import com.melbebex.morpho.decorations.MarginItemDecoration
 import com.melbebex.narciso.FileItem
 import com.melbebex.narciso.R
 import com.melbebex.narciso.capturer.components.FileItemViewHolder

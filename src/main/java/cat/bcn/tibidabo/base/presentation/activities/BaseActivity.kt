@@ -22,13 +22,13 @@ import cat.bcn.tibidabo.poll.presentation.presenter.PollPresenter
 import cat.bcn.tibidabo.tibiclub.presentation.presenter.TibiclubPresenter
 import cat.bcn.tibidabo.timetable.presentation.presenter.TimeTablePresenter
 import cat.bcn.tibidabo.transport.presentation.presenter.TransportPresenter
-import com.melbebex.argo.Navigator
-import com.melbebex.argo.NavigatorFactory
+import com.melbebex.navigator.Navigator
+import com.melbebex.navigator.NavigatorFactory
 import java.util.Locale
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 abstract class BaseActivity : AppCompatActivity(), KodeinAware {
 

@@ -28,7 +28,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melbebex.hestia.HermesLateralMenu
 
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class MainActivity : BaseActivity() {
 

@@ -31,7 +31,7 @@ import cat.bcn.tibidabo.timetable.presentation.presenter.TimeTablePresenter
 import cat.bcn.tibidabo.transport.presentation.presenter.TransportPresenter
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.melbebex.argo.Navigator
+import com.melbebex.navigator.Navigator
 
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware

@@ -2,7 +2,7 @@ package cat.bcn.tibidabo.base.presentation.navigator
 
 import android.transition.Transition
 import android.view.View
-import com.melbebex.argo.FragmentFactory
+import com.melbebex.navigator.FragmentFactory
 
 /**
  * Hands the optional shared elements and transitions to the navigator as given; each is null when

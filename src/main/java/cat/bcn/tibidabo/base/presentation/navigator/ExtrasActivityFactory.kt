@@ -3,7 +3,7 @@ package cat.bcn.tibidabo.base.presentation.navigator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.melbebex.argo.ActivityFactory
+import com.melbebex.navigator.ActivityFactory
 
 class ExtrasActivityFactory(private val activity: Class<out Activity>, private val intent: Intent?) :
     ActivityFactory() {

@@ -3,7 +3,7 @@ package cat.bcn.tibidabo.base.presentation.navigator
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.melbebex.argo.ActivityFactory
+import com.melbebex.navigator.ActivityFactory
 
 class OpenGoogleMapsFactory(private val latitude: Double, private val longitude: Double) : ActivityFactory() {
 

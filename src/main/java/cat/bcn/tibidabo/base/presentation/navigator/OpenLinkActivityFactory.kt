@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Patterns
-import com.melbebex.argo.ActivityFactory
+import com.melbebex.navigator.ActivityFactory
 
 class OpenLinkActivityFactory(private val url: String, private val type: String = "text/html") : ActivityFactory() {
 

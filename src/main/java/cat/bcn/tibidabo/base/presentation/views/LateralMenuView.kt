@@ -23,7 +23,7 @@ import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
 import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
 import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubContainer
 import cat.bcn.tibidabo.timetable.presentation.fragments.TimeTableFragment
-import com.melbebex.argo.Navigator
+import com.melbebex.navigator.Navigator
 import com.melbebex.hestia.HermesLateralMenu
 import com.melbebex.hestia.MenuItem
 import com.melbebex.morpho.OnItemClickListener
@@ -33,7 +33,7 @@ class LateralMenuView(
     private val navigator: Navigator,
     private val lateralMenu: HermesLateralMenu?,
     private val drawerLayout: DrawerLayout?
-): OnItemClickListener, com.frikiplanet.proteo.OnItemClickListener {
+): OnItemClickListener, com.melbebex.morpho.OnItemClickListener {
 
     /**
      * Looked up once; if the menu or a view is missing these stay null and their setup is skipped.

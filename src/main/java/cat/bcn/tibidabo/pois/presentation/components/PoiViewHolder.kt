@@ -27,7 +27,7 @@ import com.melbebex.morpho.OnItemClickListener
 
 abstract class PoiViewHolder(itemView: View) : ItemsAdapter.ItemViewHolder<Poi>(itemView) {
 
-    private val image: ImageView = itemView.findViewById(com.melbebex.argo.R.id.image)
+    private val image: ImageView = itemView.findViewById(com.melbebex.navigator.R.id.image)
     private val title: TextView = itemView.findViewById(androidx.media.R.id.title)
     private val iconContainer: LinearLayout = itemView.findViewById(R.id.icon_container)
     private val share: ImageView = itemView.findViewById(R.id.share)
