@@ -21,7 +21,8 @@ import sys
 import zipfile
 
 APP = "cat.bcn.tibidabo"
-IN_TREE = ["com.melbebex.morpho", "com.melbebex.narciso", "com.melbebex.navigator"]
+IN_TREE = ["com.melbebex.morpho", "com.melbebex.narciso", "com.melbebex.navigator", "com.melbebex.hestia",
+           "com.melbebex.jano", "com.melbebex.afrodita", "com.seltalio.paynal"]
 AAPT2 = shutil.which("aapt2") or "/usr/lib/android-sdk/build-tools/debian/aapt2"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 TARGET = os.path.abspath("target")
