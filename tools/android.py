@@ -21,7 +21,8 @@ import sys
 import zipfile
 
 APP = "cat.bcn.tibidabo"
-IN_TREE = ["com.melbebex.morpho", "com.melbebex.narciso", "com.melbebex.navigator"]
+IN_TREE = ["com.melbebex.morpho", "com.melbebex.narciso", "com.melbebex.navigator", "com.melbebex.hestia",
+           "com.melbebex.jano", "com.melbebex.afrodita", "com.seltalio.paynal"]
 AAPT2 = shutil.which("aapt2") or "/usr/lib/android-sdk/build-tools/debian/aapt2"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 TARGET = os.path.abspath("target")
@@ -44,6 +45,9 @@ def package_of(manifest):
 
 def extract():
     classes = os.path.join(TARGET, "classes")
+    # A second copy for kotlinc and kapt: kotlinc resolves no nested class from its own output
+    # folder (RecyclerView.ViewHolder, ActivityCompat.OnRequestPermissionsResultCallback, ...).
+    aar_classes = os.path.join(TARGET, "aar-classes")
     os.makedirs(classes, exist_ok=True)
     manifests = []
     for aar in sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar"))):
@@ -58,6 +62,7 @@ def extract():
                     for name in z.namelist():
                         if not name.startswith("META-INF/") or name.startswith("META-INF/services/"):
                             z.extract(name, classes)
+                            z.extract(name, aar_classes)
         manifests.append(os.path.join(dest, "AndroidManifest.xml"))
     with open(os.path.join(OUT, "merger.properties"), "w") as f:
         f.write("merger.libs=" + os.pathsep.join(manifests).replace("\\", "\\\\") + "\n")

@@ -206,7 +206,7 @@ class HermesLateralMenu @JvmOverloads constructor(
 
     override fun updateBadge(itemId: Int, value: Int) {
         menuAdapter.getItem(itemId)?.let {
-            (it as? MenuItem)?.setBadge(value)
+            (it as? MenuItem)?.badge = value
             menuAdapter.notifyDataSetChanged()
         }
     }

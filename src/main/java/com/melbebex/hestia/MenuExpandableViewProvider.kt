@@ -16,16 +16,27 @@ import com.melbebex.morpho.ExpandableViewProvider
  */
 class MenuExpandableViewProvider(groupLayout: Int, childLayout: Int) : ExpandableViewProvider(groupLayout, childLayout) {
 
-    var menuItemBackground: Int? = android.R.color.white
-    var submenuItemBackground: Int? = android.R.color.white
-    var menuTitleColor: Int? = android.R.color.black
-    var submenuTitleColor: Int? = android.R.color.black
-    var menuIconColor: Int? = android.R.color.black
-    var submenuIconColor: Int? = android.R.color.black
-    var badgeDrawable: Drawable? = null
-    var badgeTextColor: Int? = android.R.color.white
-    var openMenuDrawable: Drawable? = null
-    var closeMenuDrawable: Drawable? = null
+    private var menuItemBackground: Int? = android.R.color.white
+    private var submenuItemBackground: Int? = android.R.color.white
+    private var menuTitleColor: Int? = android.R.color.black
+    private var submenuTitleColor: Int? = android.R.color.black
+    private var menuIconColor: Int? = android.R.color.black
+    private var submenuIconColor: Int? = android.R.color.black
+    private var badgeDrawable: Drawable? = null
+    private var badgeTextColor: Int? = android.R.color.white
+    private var openMenuDrawable: Drawable? = null
+    private var closeMenuDrawable: Drawable? = null
+
+    fun setMenuItemBackground(value: Int?) { menuItemBackground = value }
+    fun setSubmenuItemBackground(value: Int?) { submenuItemBackground = value }
+    fun setMenuTitleColor(value: Int?) { menuTitleColor = value }
+    fun setSubmenuTitleColor(value: Int?) { submenuTitleColor = value }
+    fun setMenuIconColor(value: Int?) { menuIconColor = value }
+    fun setSubmenuIconColor(value: Int?) { submenuIconColor = value }
+    fun setBadgeDrawable(value: Drawable?) { badgeDrawable = value }
+    fun setBadgeTextColor(value: Int?) { badgeTextColor = value }
+    fun setOpenMenuDrawable(value: Drawable?) { openMenuDrawable = value }
+    fun setCloseMenuDrawable(value: Drawable?) { closeMenuDrawable = value }
 
     override fun bindGroup(view: View, item: ExpandableItem, groupPosition: Int, isExpanded: Boolean) {
         menuItemBackground?.let { view.setBackgroundResource(it) }

@@ -5,27 +5,28 @@ import androidx.annotation.IdRes
 import com.melbebex.morpho.ExpandableItem
 
 class MenuItem(
-        @IdRes id: Int = -1,
-        var titleRes: Int = R.string.sample_title,
-        var iconRes: Int = R.drawable.ic_sample_icon,
+        @IdRes menuId: Int = -1,
+        menuNameId: Int = R.string.sample_title,
+        menuIconId: Int = R.drawable.ic_sample_icon,
         var badge: Int = 0,
         var subMenus: List<MenuItem> = arrayListOf()
 ): ExpandableItem {
 
+    var titleRes: Int = menuNameId
+    var iconRes: Int = menuIconId
+
     /**
-     * Defaults to -1 when no id is given. The id field reports this value widened to Long.
+     * Defaults to -1 when no id is given. The id field reports this value.
      */
-    private var menuId: Int = id
+    private var menuId: Int = menuId
         set(value) { field = value }
         get() { return field}
 
     override val children: List<ExpandableItem>
         get() = subMenus
 
-    override val id: Long
-        get() = menuId.toLong()
-
-    fun getId(): Int { return menuId }
+    override val id: Int
+        get() = menuId
 
     fun setId(@IdRes idRes: Int) { menuId = idRes }
 

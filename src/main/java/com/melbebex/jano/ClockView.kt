@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.math.min
 
+import com.melbebex.hestia.getDrawableFor
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -71,7 +71,7 @@ class InfoMessageView (private val context: Context){
     }
 
 
-    fun showInteractiveDialog(onAction: () -> Unit = {}, onSelected: (Int) -> Unit = {}, onCancel: () -> Unit = {}, onDismiss: () -> Unit = {}){
+    fun showInteractiveDialog(positiveCallback: () -> Unit = {}, onSelected: (Int) -> Unit = {}, onCancel: () -> Unit = {}, onDismiss: () -> Unit = {}){
 
         val builder = AlertDialog.Builder(context)
 
@@ -94,7 +94,7 @@ class InfoMessageView (private val context: Context){
 
         builder.setCancelable(cancelable)
             .setPositiveButton(positiveButtonNameRef) { di, _  ->
-                onAction()
+                positiveCallback()
                 di.dismiss()
             }
             .setNegativeButton(negativeButtonNameRef) { di, _ ->

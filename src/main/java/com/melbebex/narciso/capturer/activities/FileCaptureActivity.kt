@@ -18,7 +18,7 @@ import com.melbebex.navigator.NavigatorFactory
 
 import java.util.ArrayList
 
-class FileCaptureActivity: BaseActivity() {
+internal class FileCaptureActivity: BaseActivity() {
 
     companion object {
         const val GRILL = "grill"
@@ -36,7 +36,7 @@ class FileCaptureActivity: BaseActivity() {
     /**
      * Starts empty, so closing before any capture returns an empty list.
      */
-    var fileItems: List<FileItem> = ArrayList()
+    var fileItems: MutableList<FileItem> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

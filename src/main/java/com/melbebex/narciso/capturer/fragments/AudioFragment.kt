@@ -47,7 +47,7 @@ class AudioFragment : BaseFragment(),
         startRecording = view.findViewById(R.id.start_recording)
         waveformView = view.findViewById(R.id.wave_form)
         waveformView.setRenderer(BarWaveformRenderer.newInstance(ContextCompat.getColor(requireContext(), android.R.color.transparent),
-                                                                 ContextCompat.getColor(requireContext(), getColor())))
+                                                                 ContextCompat.getColor(requireContext(), color)))
     }
 
     override fun initializeViewListeners() {
@@ -56,7 +56,7 @@ class AudioFragment : BaseFragment(),
                 audioRecorder?.stopRecording()
                 chronoView.stopChronometer()
             } else {
-                getCarouselView()?.hideCarousel()
+                carouselView?.hideCarousel()
                 audioRecorder?.startRecording()
                 chronoView.startChronometer()
             }
@@ -69,7 +69,7 @@ class AudioFragment : BaseFragment(),
             isRecording.set(!isRecording.get())
         }
 
-        audioRecorder?.setOnMediaFileCreatedListener(this)
+        audioRecorder?.onMediaFileCreatedListener = this
     }
 
     private fun startVisualizer()
@@ -116,7 +116,7 @@ class AudioFragment : BaseFragment(),
 
     override fun onFileCreated(fileItem: FileItem) {
         val fileCaptureActivity = activity as FileCaptureActivity
-        val finalResults = fileCaptureActivity.getFileItems()
+        val finalResults = fileCaptureActivity.fileItems
         finalResults.add(fileItem)
 
         // Finish at once in single selection or when the limit is reached; with maxItems 3 and two
@@ -124,8 +124,8 @@ class AudioFragment : BaseFragment(),
         if (!multiSelection || finalResults.size >= maxItems) {
             fileCaptureActivity.returnResultAndFinish(finalResults)
         } else {
-            getCarouselView()?.addFile(fileItem)
-            getCarouselView()?.showCarousel()
+            carouselView?.addFile(fileItem)
+            carouselView?.showCarousel()
         }
     }
 
@@ -143,7 +143,7 @@ class AudioFragment : BaseFragment(),
                 // On completion this callback flips isPlaying itself, so the next click starts
                 // playback again.
                 audioRecorder?.startPlaying(item) {
-                    (view as ImageView).setImageDrawable(getDrawable(requireContext(), R.drawable.ic_play, getColor()))
+                    (view as ImageView).setImageDrawable(getDrawable(requireContext(), R.drawable.ic_play, color))
                     chronoView.stopChronometer()
                     startRecording.isEnabled = true
                     isPlaying.set(!isPlaying.get())
@@ -153,7 +153,7 @@ class AudioFragment : BaseFragment(),
                 startVisualizer()
             }
 
-            (view as ImageView).setImageDrawable(getDrawable(requireContext(), if (isPlaying.get()) R.drawable.ic_play else R.drawable.ic_pause, getColor()))
+            (view as ImageView).setImageDrawable(getDrawable(requireContext(), if (isPlaying.get()) R.drawable.ic_play else R.drawable.ic_pause, color))
             isPlaying.set(!isPlaying.get())
         }
     }

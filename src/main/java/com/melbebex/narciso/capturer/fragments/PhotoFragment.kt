@@ -61,7 +61,7 @@ class PhotoFragment : BaseFragment(), OnMediaFileCreated {
         }
 
         // Runs after initializeViewComponents has created cameraSource.
-        cameraSource?.setOnMediaFileCreatedListener(this)
+        cameraSource?.onMediaFileCreatedListener = this
     }
 
     private fun initializeGrillIfAvailable() {
@@ -71,7 +71,7 @@ class PhotoFragment : BaseFragment(), OnMediaFileCreated {
 
         if (gridId != Int.MAX_VALUE) {
             grill.setImageResource(gridId)
-            cameraSource?.setGrill(grill)
+            cameraSource?.grill = grill
         }
     }
 

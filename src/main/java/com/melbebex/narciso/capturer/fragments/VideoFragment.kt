@@ -44,7 +44,7 @@ class VideoFragment : BaseFragment(), OnMediaFileCreated {
     }
 
     override fun initializeViewListeners() {
-        getCameraFlash()?.setOnClickListener {
+        cameraFlash?.setOnClickListener {
             cameraSource?.switchFlash()
         }
 
@@ -64,7 +64,7 @@ class VideoFragment : BaseFragment(), OnMediaFileCreated {
             startRecording.setImageResource(if (isRecording.get()) R.drawable.ic_stop else R.drawable.ic_record)
         }
 
-        getChangeCamera()?.setOnClickListener {
+        changeCamera?.setOnClickListener {
             cameraSource?.switchCameraFacing()
             // Restarting makes the switched facing take effect, and also re-enables the record
             // button and hides the loading view.
@@ -122,7 +122,7 @@ class VideoFragment : BaseFragment(), OnMediaFileCreated {
 
         // Capture continues while multi-selection is on and the list is under the limit. With a
         // limit of 3, the third file makes the size 3 and returns all items.
-        if (getMultiSelection() && fileItems.size < getMaxItems()) {
+        if (multiSelection && fileItems.size < maxItems) {
             restartCamera()
             carouselView?.addFile(fileItem)
             carouselView?.showCarousel()

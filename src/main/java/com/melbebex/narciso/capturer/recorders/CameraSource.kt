@@ -49,9 +49,10 @@ class CameraSource constructor(protected var context: Context) {
     var onMediaFileCreatedListener: OnMediaFileCreated? = null
 
     private var facing: Int = 0
-    var camera: Camera? = null
+    private var camera: Camera? = null
     var grill: ImageView? = null
     private var desiredHeight: Int = 0
+    fun getCamera(): Camera? = camera
     private var desiredWidth: Int = 0
 
     /**
@@ -377,7 +378,7 @@ class CameraSource constructor(protected var context: Context) {
         }
 
         camera.setDisplayOrientation(displayAngle)
-        parameters.rotation = angle
+        parameters.setRotation(angle)
     }
 
     private class SizePair(previewSize: Camera.Size, pictureSize: Camera.Size) {

@@ -1,0 +1,8 @@
+package com.melbebex.morpho
+
+/**
+ * Reports a long press on an item.
+ */
+interface OnItemLongClickListener {
+    fun onItemLongClick(item: Any)
+}
