@@ -45,6 +45,9 @@ def package_of(manifest):
 
 def extract():
     classes = os.path.join(TARGET, "classes")
+    # A second copy for kotlinc and kapt: kotlinc resolves no nested class from its own output
+    # folder (RecyclerView.ViewHolder, ActivityCompat.OnRequestPermissionsResultCallback, ...).
+    aar_classes = os.path.join(TARGET, "aar-classes")
     os.makedirs(classes, exist_ok=True)
     manifests = []
     for aar in sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar"))):
@@ -59,6 +62,7 @@ def extract():
                     for name in z.namelist():
                         if not name.startswith("META-INF/") or name.startswith("META-INF/services/"):
                             z.extract(name, classes)
+                            z.extract(name, aar_classes)
         manifests.append(os.path.join(dest, "AndroidManifest.xml"))
     with open(os.path.join(OUT, "merger.properties"), "w") as f:
         f.write("merger.libs=" + os.pathsep.join(manifests).replace("\\", "\\\\") + "\n")
