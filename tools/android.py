@@ -67,13 +67,18 @@ def sources():
     with open("tools/excluded.txt", encoding="utf-8") as f:
         patterns = [l.strip() for l in f if l.strip() and not l.startswith("#")]
     dest = os.path.join(TARGET, "java-src")
+    # Committed Room implementations (*_Impl.java) stay out of kapt's view, where Room writes its
+    # own copy: they go to java-late, which the pom copies over Room's copy after kapt.
+    late = os.path.join(TARGET, "java-late")
     shutil.rmtree(dest, ignore_errors=True)
+    shutil.rmtree(late, ignore_errors=True)
     for root, _, files in os.walk("src/main/java"):
         for name in files:
             rel = os.path.relpath(os.path.join(root, name), "src/main/java").replace(os.sep, "/")
             if not any(fnmatch.fnmatch(rel, p) for p in patterns):
-                os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(root, name), os.path.join(dest, rel))
+                out = late if name.endswith("_Impl.java") else dest
+                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(root, name), os.path.join(out, rel))
     for path in glob.glob("stubs/**/*.kt", recursive=True) + glob.glob("stubs/**/*.java", recursive=True):
         os.makedirs(os.path.join(dest, os.path.dirname(path)), exist_ok=True)
         shutil.copy2(path, os.path.join(dest, path))

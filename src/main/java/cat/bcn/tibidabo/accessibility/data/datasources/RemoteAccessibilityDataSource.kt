@@ -1,5 +1,6 @@
 package cat.bcn.tibidabo.accessibility.data.datasources
 
+import cat.bcn.tibidabo.accessibility.data.datasources.AccessibilityDataSource.Companion.ERROR_LOADING_ACCESSIBILITY
 import cat.bcn.tibidabo.accessibility.domain.model.Accessibility
 import cat.bcn.tibidabo.accessibility.domain.model.Category
 import cat.bcn.tibidabo.base.data.remote.Entity

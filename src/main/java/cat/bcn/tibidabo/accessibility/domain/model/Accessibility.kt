@@ -1,11 +1,15 @@
 package cat.bcn.tibidabo.accessibility.domain.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.base.domain.model.Language
 
-data class Accessibility(var id: String = "",
+@Entity(tableName = "accessibility")
+data class Accessibility(@PrimaryKey var id: String = "",
                          var title: Language = Language(),
                          var description: Language = Language(),
-                         var category: Category = Category(),
+                         @Embedded var category: Category = Category(),
                          var linkTitle: Language = Language(),
                          var link:String = "",
                          var image: String = "") {

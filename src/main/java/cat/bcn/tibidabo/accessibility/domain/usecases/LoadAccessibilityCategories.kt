@@ -9,7 +9,7 @@ import cat.bcn.tibidabo.base.domain.UseCase
  * Takes no input. The result or error reaches the caller only through onResult, never as a return
  * value.
  */
-class LoadAccessibilityCategories(private val repository: AccessibilityRepository) : UseCase<Unit, Response<List<Category>>>() {
+class LoadAccessibilityCategories(private val repository: AccessibilityRepository) : UseCase<Unit, List<Category>>() {
 
     override fun run(params: Unit, onResult: (Response<List<Category>>) -> Unit) = repository.loadAccessibilityCategories(onResult)
 }

@@ -5,7 +5,7 @@ import cat.bcn.tibidabo.accessibility.domain.model.Accessibility
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.base.domain.UseCase
 
-class LoadAccessibilityItems(private val repository: AccessibilityRepository) : UseCase<Unit, Response<List<Accessibility>>>() {
+class LoadAccessibilityItems(private val repository: AccessibilityRepository) : UseCase<Unit, List<Accessibility>>() {
 
     /**
      * Loads every item, whatever its category. Results arrive only through onResult, as Success or

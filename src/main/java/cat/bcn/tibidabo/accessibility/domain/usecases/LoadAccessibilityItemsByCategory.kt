@@ -5,7 +5,7 @@ import cat.bcn.tibidabo.accessibility.domain.model.Accessibility
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.base.domain.UseCase
 
-class LoadAccessibilityItemsByCategory(private val repository: AccessibilityRepository) : UseCase<String, Response<List<Accessibility>>>() {
+class LoadAccessibilityItemsByCategory(private val repository: AccessibilityRepository) : UseCase<String, List<Accessibility>>() {
 
     /**
      * The String param is passed unchanged to loadAccessibilityItemsBy. Results arrive only

@@ -22,13 +22,13 @@ interface ActivityDao : BaseDao<Activity> {
     @Query("UPDATE activities SET favourite = :favourite WHERE id = :id")
     fun changeFavouriteStatus(id: String, favourite: Boolean): Int
 
-    @Query("SELECT * FROM activities ORDER BY title_ca ASC")
+    @Query("SELECT * FROM activities ORDER BY title ASC")
     fun loadActivities(): List<Activity>
 
     @Query("SELECT * FROM activities WHERE id=:id LIMIT 1")
     fun loadActivityDetail(id: String): Activity?
 
-    @Query("SELECT * FROM activities WHERE highlighted = 1 ORDER BY start_date, title_ca ASC")
+    @Query("SELECT * FROM activities WHERE highlighted = 1 ORDER BY startDate, title ASC")
     fun loadHighlightedActivities(): List<Activity>
 
     @Query("SELECT * FROM activities WHERE favourite = 1")
@@ -37,13 +37,13 @@ interface ActivityDao : BaseDao<Activity> {
     /**
      * Newest start_date wins; null when the table is empty.
      */
-    @Query("SELECT * FROM activities ORDER BY start_date DESC LIMIT 1")
+    @Query("SELECT * FROM activities ORDER BY startDate DESC LIMIT 1")
     fun loadLastActivity(): Activity?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun saveActivities(items: List<Activity>): List<Long>
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Update(entity = Activity::class, onConflict = OnConflictStrategy.REPLACE)
     fun updateActivities(activityUpdates: List<ActivityUpdate>)
 
     @Query("DELETE FROM activities WHERE id NOT IN (:ids)")

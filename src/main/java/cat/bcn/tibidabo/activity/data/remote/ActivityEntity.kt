@@ -20,7 +20,7 @@ class ActivityEntity(
     /**
      * The id is the selector that matches this entity to its item.
      */
-    override fun getItemSelector(): String? {
+    override fun getItemSelector(): String {
         return id
     }
 

@@ -50,7 +50,7 @@ class ActivityRepository(
         localDataSource.saveActivities(activities, onResult)
     }
 
-    fun loadActivityDetail(id: String, onResult: (Response<Activity?>) -> Unit = { }) {
+    fun loadActivityDetail(id: String, onResult: (Response<Activity>) -> Unit = { }) {
 
         localDataSource.loadActivityDetail(id, onResult)
     }
@@ -65,7 +65,7 @@ class ActivityRepository(
         localDataSource.loadActivityDates(onResult)
     }
 
-    fun loadLastActivity(onResult: (Response<Activity?>) -> Unit) {
+    fun loadLastActivity(onResult: (Response<Activity>) -> Unit) {
 
         localDataSource.loadLastActivity(onResult)
     }

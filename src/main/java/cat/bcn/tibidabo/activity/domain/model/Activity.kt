@@ -1,13 +1,17 @@
 package cat.bcn.tibidabo.activity.domain.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.base.domain.model.Data
 import org.threeten.bp.LocalDate
 
+@Entity(tableName = "activities")
 data class Activity(
-	var id: String = "",
+	@PrimaryKey var id: String = "",
 	var startDate: LocalDate? = null,
 	var endDate: LocalDate? = null,
-	var data: Data = Data.EMPTY,
+	@Embedded var data: Data = Data.EMPTY,
 	var highlighted: Boolean = false,
 	var favourite: Boolean = false,
 ) {

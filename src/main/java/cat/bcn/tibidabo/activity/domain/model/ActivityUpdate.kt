@@ -1,5 +1,6 @@
 package cat.bcn.tibidabo.activity.domain.model
 
+import androidx.room.Embedded
 import cat.bcn.tibidabo.base.domain.model.Data
 import org.threeten.bp.LocalDate
 
@@ -10,6 +11,6 @@ data class ActivityUpdate(
 	var id: String = "",
 	var startDate: LocalDate? = null,
 	var endDate: LocalDate? = null,
-	var data: Data = Data.EMPTY,
+	@Embedded var data: Data = Data.EMPTY,
 	var highlighted: Boolean = false,
 )

@@ -20,11 +20,11 @@ import cat.bcn.tibidabo.pois.domain.model.Poi
 import cat.bcn.tibidabo.poll.data.local.QuestionDao
 import cat.bcn.tibidabo.poll.data.local.ResponseDao
 import cat.bcn.tibidabo.poll.domain.model.Question
-import cat.bcn.tibidabo.poll.domain.model.Response
+import cat.bcn.tibidabo.poll.domain.model.QuestionResponse
 import cat.bcn.tibidabo.tibiclub.data.local.DiscountDao
 import cat.bcn.tibidabo.tibiclub.domain.model.Discount
 import cat.bcn.tibidabo.timetable.data.local.TimetableDao
-import cat.bcn.tibidabo.timetable.domain.model.Timetable
+import cat.bcn.tibidabo.timetable.data.remote.TimetableEntity
 import cat.bcn.tibidabo.transport.data.local.TransportDao
 import cat.bcn.tibidabo.transport.domain.model.Transport
 
@@ -40,10 +40,9 @@ import cat.bcn.tibidabo.transport.domain.model.Transport
     Activity::class,
     Accessibility::class,
     Question::class,
-    Response::class,
-    Activity::class,
+    QuestionResponse::class,
     Message::class,
-    Timetable::class,
+    TimetableEntity::class,
     Help::class], version = 10)
 /**
  * Stores enums, lists and dates as single columns through the mappings in Converters.

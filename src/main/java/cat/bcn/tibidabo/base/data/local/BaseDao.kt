@@ -2,6 +2,7 @@ package cat.bcn.tibidabo.base.data.local
 
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 
@@ -17,12 +18,12 @@ interface BaseDao<Item> {
     fun loadItems(query: SupportSQLiteQuery): List<Item>
 
     /**
-     * Default ABORT strategy: a duplicate primary key throws.
+     * A row with the same primary key is replaced.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveItems(items: List<Item>): List<Long>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveItem(item: Item): Long
 
     @Delete

@@ -5,25 +5,25 @@ import com.google.gson.annotations.SerializedName
 abstract class DataEntity<Item> : Entity<Item>() {
 
     @SerializedName("title")
-    val title: String = ""
+    @JvmField val title: String = ""
 
     @SerializedName("description")
-    val description: String = ""
+    @JvmField val description: String = ""
 
     @SerializedName("timetable")
-    val timetable: String = ""
+    @JvmField val timetable: String = ""
 
     @SerializedName("field_level")
     val level: String = ""
 
     @SerializedName("thumbnail")
-    val thumbnail: String = ""
+    @JvmField val thumbnail: String = ""
 
     @SerializedName(value = "images", alternate = ["image"])
-    val images: String = ""
+    @JvmField val images: String = ""
 
     @SerializedName("lang")
-    val language: String = ""
+    @JvmField val language: String = ""
 
     @SerializedName("attraction_type")
     val attractionCategories: String = ""
@@ -39,6 +39,14 @@ abstract class DataEntity<Item> : Entity<Item>() {
 
     @SerializedName(value = "url", alternate = ["node"])
     val url: String = ""
+
+    // Gson may leave these null, so the getters are nullable
+    fun getTitle(): String? = title
+    fun getDescription(): String? = description
+    fun getTimetable(): String? = timetable
+    fun getThumbnail(): String? = thumbnail
+    fun getImages(): String? = images
+    fun getLanguage(): String? = language
 
     /**
      * Empty or non-numeric levels sort as 99: "3" gives 3, "" and "x" give 99.

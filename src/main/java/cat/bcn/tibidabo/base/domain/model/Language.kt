@@ -63,7 +63,7 @@ data class Language (
             EMPTY
         }
 
-        fun getLanguageCode() = when(DEFAULT){
+        val languageCode get() = when(DEFAULT){
             "ca" -> 1
             "es" -> 2
             else -> 4

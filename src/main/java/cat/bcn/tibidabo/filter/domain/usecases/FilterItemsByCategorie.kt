@@ -15,7 +15,7 @@ class FilterItemsByCategorie<Item>(private val repository: ItemRepository<Item>)
 
         repository.filterByCategorie(
             level = params.level,
-            filters = params.filters,
+            categories = params.filters,
             onResult = onResult
         )
     }

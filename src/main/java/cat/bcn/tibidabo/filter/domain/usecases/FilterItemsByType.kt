@@ -15,7 +15,7 @@ class FilterItemsByType<Item>(private val repository: ItemRepository<Item>) :
 
         repository.filterByType(
             level = params.level,
-            filters = params.filters,
+            types = params.filters,
             onResult = onResult
         )
     }

@@ -1,9 +1,12 @@
 package cat.bcn.tibidabo.help.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.base.domain.model.Language
 
+@Entity(tableName = "help")
 data class Help(
-    var id: Int? = null,
+    @PrimaryKey(autoGenerate = true) var id: Int? = null,
     var title: Language = Language(),
     var description: Language = Language(),
 ) {

@@ -1,5 +1,7 @@
 package cat.bcn.tibidabo.home.data.datasources
 
+import cat.bcn.tibidabo.home.data.datasources.HighlightDataSource.Companion.ERROR_LOADING_HIGHLIGHTS
+import cat.bcn.tibidabo.home.data.datasources.HighlightDataSource.Companion.ERROR_SAVING_HIGHLIGHTS
 import cat.bcn.tibidabo.base.data.local.AppDatabase
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.home.domain.model.Highlight

@@ -1,5 +1,6 @@
 package cat.bcn.tibidabo.home.data.datasources
 
+import cat.bcn.tibidabo.home.data.datasources.HomeDataSource.Companion.ERROR_LOADING_HIGHLIGHTS
 import cat.bcn.tibidabo.base.data.local.AppDatabase
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.base.domain.model.Data

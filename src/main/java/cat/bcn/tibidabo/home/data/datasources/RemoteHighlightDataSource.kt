@@ -1,5 +1,6 @@
 package cat.bcn.tibidabo.home.data.datasources
 
+import cat.bcn.tibidabo.home.data.datasources.HighlightDataSource.Companion.ERROR_LOADING_HIGHLIGHTS
 import cat.bcn.tibidabo.base.data.remote.Entity
 import cat.bcn.tibidabo.base.data.remote.HttpClient
 import cat.bcn.tibidabo.base.domain.Response

@@ -15,7 +15,7 @@ interface HighlightDao : BaseDao<Highlight> {
      * Limit 1 yields a single Highlight even if several rows share this id.
      */
     @Query("SELECT * FROM FEATURED where id = :highlightId limit 1")
-    fun loadHighlight(highlightId: String): Highlight
+    fun loadHighlight(highlightId: String): Highlight?
 
     @Query("delete from FEATURED")
     fun deleteAllItems()

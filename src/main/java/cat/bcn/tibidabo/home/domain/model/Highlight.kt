@@ -1,5 +1,8 @@
 package cat.bcn.tibidabo.home.domain.model
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.base.domain.model.Data
 import cat.bcn.tibidabo.pois.domain.model.Coordinates
 import cat.bcn.tibidabo.pois.domain.model.Poi
@@ -7,11 +10,12 @@ import cat.bcn.tibidabo.pois.domain.model.Poi
 /**
  * Mutable fields let setupItemFromEntity fill a stored item in place.
  */
+@Entity(tableName = "FEATURED")
 data class Highlight (
-        val id: String = "",
-        var data: Data = Data.EMPTY,
+        @PrimaryKey val id: String = "",
+        @Embedded var data: Data = Data.EMPTY,
         val type: ItemType = ItemType.NONE,
-        var coordinates: Coordinates = Coordinates.EMPTY,
+        @Embedded var coordinates: Coordinates = Coordinates.EMPTY,
         var wifi: Boolean = false,
         var inactive: Boolean = false,
         var price: Int = Poi.UNDEFINED

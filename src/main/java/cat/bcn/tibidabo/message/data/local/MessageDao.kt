@@ -10,14 +10,14 @@ import cat.bcn.tibidabo.message.domain.model.MessageState
 interface MessageDao : BaseDao<Message> {
 
     /**
-     * Only ACTIVE rows in the given language are returned, newest sent first, so DELETED and
-     * UNREAD messages are left out.
+     * Read and unread rows in the given language are returned, newest first, so DELETED messages
+     * are left out.
      */
-    @Query("SELECT * FROM message WHERE language = :language AND state = 'ACTIVE' ORDER BY sent DESC")
+    @Query("SELECT * FROM message WHERE language = :language AND state != 'DELETED' ORDER BY date DESC")
     fun loadMessages(language: String): List<Message>
 
-    @Query("SELECT * FROM message WHERE id = :id AND title = :title AND language = :title")
-    fun loadMessageDetail(id: String, title: String): Message
+    @Query("SELECT * FROM message WHERE id = :id AND title = :title")
+    fun loadMessageDetail(id: String, title: String): Message?
 
     @Query("UPDATE message SET state = :state WHERE id = :id")
     fun updateMessageState(id: String, state: MessageState): Int

@@ -1,5 +1,7 @@
 package cat.bcn.tibidabo.message.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.base.data.remote.Converters
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -9,8 +11,9 @@ import org.threeten.bp.LocalDateTime
  * JSON keys "titulo" and "mensaje" fill title and description. A missing createdAt leaves date at
  * the creation time of the object.
  */
+@Entity(tableName = "message")
 data class Message(
-    var id: String = "",
+    @PrimaryKey var id: String = "",
     @SerializedName("createdAt") @JsonAdapter(Converters.MessageDateAdapter::class)
     var date: LocalDateTime = LocalDateTime.now(),
     @SerializedName("titulo") var title: String? = null,

@@ -18,7 +18,7 @@ class RemotePoiDataSource(
         try {
             // A null body and an empty list both become Error, so callers never receive Success
             // with no POIs.
-            client.poiService().getPois("").execute().body()?.fromEntitiesToItems().let {
+            client.poiService().getPois("").execute().body()?.let { Entity.fromEntitiesToItems(it) }.let {
                 when  {
                     it.isNullOrEmpty() -> onResult(Response.Error("Unable to load pois from DataSource"))
                     else -> onResult(Response.Success(it))

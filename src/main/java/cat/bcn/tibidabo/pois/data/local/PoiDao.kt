@@ -39,35 +39,35 @@ interface PoiDao: BaseDao<Poi>{
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun savePois(items: List<Poi>): List<Long>
 
-    @Update fun updatePois(obj: List<PoiUpdate>)
+    @Update(entity = Poi::class) fun updatePois(obj: List<PoiUpdate>)
 
-    @Query("delete from poi where id not in(:ids)")
+    @Query("DELETE FROM pois WHERE id NOT IN (:ids)")
     fun deletePoisNotIn(ids: List<String>): Int
 
-    @Query("update Poi set favorite =:favourite where id =:id")
+    @Query("UPDATE pois SET favourite = :favourite WHERE id = :id")
     fun changeFavouriteStatus(id: String, favourite: Boolean): Int
 
-    @Query("select * from poi where type =:type order by title asc")
+    @Query("SELECT * FROM pois WHERE type = :type AND inactive = 0")
     fun loadPoisByType(type: String): List<Poi>
 
-    @Query("select * from poi where id =:id")
-    fun loadPoiDetail(id: String): Poi
+    @Query("SELECT * FROM pois WHERE id = :id OR url = :id LIMIT 1")
+    fun loadPoiDetail(id: String): Poi?
 
-    @Query("select * from poi order by title asc")
+    @Query("SELECT * FROM pois WHERE inactive = 0")
     fun loadPois(): List<Poi>
 
     /**
      * Returns at most 16 highlighted POIs.
      */
-    @Query("select * from poi where highlighted = 1 limit 16")
+    @Query("SELECT * FROM pois WHERE highlighted = 1 AND inactive = 0")
     fun loadHighlightedPois(): List<Poi>
 
-    @Query("select * from poi where favorite = 1")
+    @Query("SELECT * FROM pois WHERE favourite = 1")
     fun loadFavouritePois(): List<Poi>
 
-    @Query("select count(*) from poi")
+    @Query("SELECT COUNT(*) FROM pois")
     fun loadEntitySize(): Int
 
-    @Query("DELETE FROM poi")
-    override fun deleteAllItems(): Int
+    @Query("DELETE FROM pois")
+    fun deleteAllItems(): Int
 }

@@ -25,10 +25,10 @@ class PoiEntity(
             id = id,
             type = getTypeFromEntity(),
             data = Data(
-                urlLevel = getLevelFromEntity(),
+                level = getLevelFromEntity(),
                 categories = getCategoriesFromEntity(),
                 thumbnail = getThumbnail().orEmpty(),
-                medias = getImagesFromEntity(),
+                images = getImagesFromEntity(),
                 url = getUrlFromEntity()
             ),
             coordinates = getCoordinatesFromEntity(),

@@ -2,6 +2,10 @@ package cat.bcn.tibidabo.pois.domain.model
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.base.domain.model.Data
 import cat.bcn.tibidabo.base.domain.model.Data.Companion.EMPTY as NO_DATA
@@ -11,8 +15,9 @@ import cat.bcn.tibidabo.pois.domain.model.Type.NONE
 import cat.bcn.tibidabo.pois.domain.model.Type.RESTAURANT
 import cat.bcn.tibidabo.pois.domain.model.Type.SERVICE
 
-data class Poi(var id: String = "", var data: Data = NO_DATA, var type: Type = NONE,
-               var coordinates: Coordinates = Coordinates.EMPTY, var inactive: Boolean = false,
+@Entity(tableName = "pois")
+data class Poi(@PrimaryKey var id: String = "", @Embedded var data: Data = NO_DATA, var type: Type = NONE,
+               @Embedded var coordinates: Coordinates = Coordinates.EMPTY, var inactive: Boolean = false,
                var wifi: Boolean = false, var price: Int = UNDEFINED, var heights: List<Int> = listOf(),
                var highlighted: Boolean = false, var favourite: Boolean = false) {
     companion object {
@@ -64,6 +69,7 @@ data class Poi(var id: String = "", var data: Data = NO_DATA, var type: Type = N
      * Declared in the body, so state is left out of equals, hashCode, toString and copy of this
      * data class.
      */
+    @Ignore
     var state: PoiState = POI_STATE_EMPTY
 
     /**

@@ -1,5 +1,6 @@
 package cat.bcn.tibidabo.pois.domain.model
 
+import androidx.room.Embedded
 import cat.bcn.tibidabo.base.domain.model.Data
 
 /**
@@ -7,9 +8,9 @@ import cat.bcn.tibidabo.base.domain.model.Data
  */
 data class PoiUpdate(
         var id: String = "",
-        var data: Data = Data.EMPTY,
+        @Embedded var data: Data = Data.EMPTY,
         var type: Type = Type.NONE,
-        var coordinates: Coordinates = Coordinates.EMPTY,
+        @Embedded var coordinates: Coordinates = Coordinates.EMPTY,
         var inactive: Boolean = false,
         var wifi: Boolean = false,
         var price: Int = Poi.UNDEFINED,

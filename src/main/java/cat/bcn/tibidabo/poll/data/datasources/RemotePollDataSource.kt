@@ -40,7 +40,7 @@ class RemotePollDataSource(
     override fun sendResponse(response: QuestionResponse, onResult: (Response<Unit>) -> Unit) {
         // When offline, the response goes straight to the PollDataSource default instead of being
         // sent.
-        if (!context.isNetworkAvailable()) {
+        if (!isNetworkAvailable(context)) {
             super.sendResponse(response, onResult)
             return
         }

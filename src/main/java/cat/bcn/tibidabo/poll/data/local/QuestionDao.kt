@@ -24,7 +24,7 @@ interface QuestionDao : BaseDao<Question> {
     fun loadEntitySize(): Int
 
     @Query("SELECT * FROM questions WHERE id = :id ")
-    fun loadQuestionDetail(id: String): Question
+    fun loadQuestionDetail(id: String): Question?
 
     @Query("delete from questions")
     fun deleteAll() : Int

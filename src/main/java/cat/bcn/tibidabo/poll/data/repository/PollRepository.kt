@@ -31,7 +31,7 @@ class PollRepository(
     }
 
     fun loadQuestions(onResult: (response: Response<List<Question>>) -> Unit = { }) {
-        localDataSource.loadQuestions(onResult)
+        localDataSource.loadQuestions(onResult = onResult)
     }
 
     fun sendResponse(questionResponse: QuestionResponse, onResult: (response: Response<Unit>) -> Unit = { }) {

@@ -1,9 +1,12 @@
 package cat.bcn.tibidabo.poll.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.base.domain.model.Language
 
+@Entity(tableName = "questions")
 data class Question(
-  var id: String = "",
+  @PrimaryKey var id: String = "",
   var pollId: String = "",
   var type: QuestionType = QuestionType.TEXT,
   var description: Language = Language.EMPTY,

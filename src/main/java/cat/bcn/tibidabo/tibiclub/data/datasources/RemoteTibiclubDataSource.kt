@@ -59,7 +59,7 @@ class RemoteTibiclubDataSource(private val context: Context) : TibiclubDataSourc
             // The server signals success with error equal to "0". Any other value, or no body,
             // fails the login.
             if (user != null && user.error == "0") {
-                onResult.invoke(Response.Success(user.user))
+                onResult.invoke(Response.Success(user.getUser()))
             } else {
                 onResult.invoke(Response.Error("Unable to make login"))
             }

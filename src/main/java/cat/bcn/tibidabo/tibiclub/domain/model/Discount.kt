@@ -1,13 +1,16 @@
 package cat.bcn.tibidabo.tibiclub.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin emits a no-argument constructor and absent JSON fields
  * keep these defaults; an explicit JSON null still yields null.
  */
+@Entity(tableName = "discounts")
 data class Discount(
-    @SerializedName("codiAmici") val id: String = "",
+    @PrimaryKey @SerializedName("codiAmici") val id: String = "",
     @SerializedName("nom") val name: String = "",
     @SerializedName("numInvit") val guestId: String? = "",
     @SerializedName("codiTipus") val typeCode: String? = "",

@@ -15,7 +15,7 @@ interface TimetableDao : BaseDao<TimetableEntity> {
      * Both ends of the date range are inclusive, so a row still matches on its start and end day.
      */
     @Query("SELECT * FROM timetables WHERE startDate <= :epochDay AND :epochDay <= endDate and type = :type")
-    fun loadTimetableDetail(type: String, epochDay: Long): TimetableEntity
+    fun loadTimetableDetail(type: String, epochDay: Long): TimetableEntity?
 
     @Query("DELETE FROM timetables")
     fun deleteAllItems()

@@ -29,7 +29,7 @@ class TimetableRepository(
     /**
      * Reads only the local store, so it sees what the last successful loadTimetables saved.
      */
-    fun loadTimetableDetail(date: LocalDate, onResult: (Response<Timetable?>) -> Unit = {}) {
+    fun loadTimetableDetail(date: LocalDate, onResult: (Response<Timetable>) -> Unit = {}) {
         localDataSource.loadTimetableDetail(date, onResult)
     }
 

@@ -13,7 +13,7 @@ class TransportRepository(
      * A remote list is saved locally first, and onResult gets the result of that save rather than
      * the remote response.
      */
-    fun updateTransports(onResult: (Response<MutableList<Transport>>) -> Unit = {}) {
+    fun updateTransports(onResult: (Response<List<Transport>>) -> Unit = {}) {
         remoteDataSource.loadTransports { response ->
             when (response) {
                 is Response.Success -> {
@@ -27,7 +27,7 @@ class TransportRepository(
         }
     }
 
-    fun loadTransports(onResult: (Response<MutableList<Transport>>) -> Unit = {}) {
+    fun loadTransports(onResult: (Response<List<Transport>>) -> Unit = {}) {
         // A local error falls back to a remote refresh, which also stores what it fetches.
         localDataSource.loadTransports {
             when (it) {
@@ -40,7 +40,7 @@ class TransportRepository(
     /**
      * Reads local data only, with no remote fallback.
      */
-    fun loadTransportsItemsBy(type: Int, onResult: (Response<MutableList<Transport>?>) -> Unit = {}) {
+    fun loadTransportsItemsBy(type: Int, onResult: (Response<List<Transport>>) -> Unit = {}) {
         localDataSource.loadTransportsBy(type, onResult)
     }
 }

@@ -1,9 +1,12 @@
 package cat.bcn.tibidabo.transport.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import cat.bcn.tibidabo.base.domain.model.Language
 
+@Entity(tableName = "transport")
 data class Transport(
-    var id: String = "",
+    @PrimaryKey var id: String = "",
     var title: Language = Language(),
     var description: Language = Language(),
     var type: Int = -1,
