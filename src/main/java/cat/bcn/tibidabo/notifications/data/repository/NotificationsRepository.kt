@@ -50,7 +50,7 @@ class NotificationsRepository(private val localDataSource: NotificationDataSourc
                     onResult(response)
                 }
             } else if (it is Response.Error) {
-                localDataSource.addToUnsyncTopics("subscribeTo", topic, onResult) }
+                localDataSource.addToUnsyncTopics("subscribeTo", topic) { _ -> onResult(it) } }
         }
     }
 
@@ -63,8 +63,8 @@ class NotificationsRepository(private val localDataSource: NotificationDataSourc
             } else if (it is Response.Error)
                 // This mutates the caller's topic object before it is recorded.
                 localDataSource.addToUnsyncTopics("unsubscribeFrom", topic.also { topic ->
-                    topic.state = SynchroState.UNSYNCHRO }) { response ->
-                    onResult(response)
+                    topic.state = SynchroState.UNSYNCHRO }) { _ ->
+                    onResult(it)
                 }
         }
     }

@@ -67,7 +67,7 @@ class PollRepository(
                     // for the next sync.
                     localDataSource.deleteResponse(questionResponse.pollId, questionResponse.questionId)
                 }
-                is Response.Error -> onResult(Response.Success("Unable to send response to webservice. QuestionId: ${questionResponse.questionId}"))
+                is Response.Error -> onResult(Response.Error("Unable to send response to webservice. QuestionId: ${questionResponse.questionId}"))
             }
         }
     }
