@@ -21,7 +21,7 @@ class ConfigurationPresenter(
 
     fun setDefaultLanguage(language: String, onResult: (Response<String>) -> Unit = {}) {
         // The language is stored only once the subscription attempt has finished
-        SubscribeTo(notificationsRepository).execute(Topic(language, synchroState = SynchroState.UNSYNCHRO)) {
+        SubscribeTo(notificationsRepository).execute(Topic(language, state = SynchroState.UNSYNCHRO)) {
             // The subscription outcome is not checked, so the language is stored even if
             // subscribing failed; only the storing result reaches onResult.
             SetDefaultLanguage(configurationRepository).execute(language, onResult)

@@ -9,6 +9,6 @@ class HelpPresenter(private val repository: HelpRepository) {
 
     fun loadHelp(onResult: (Response<Help>) -> Unit = {}) {
         // A new LoadHelp is built on each call, so calls share only the repository.
-        LoadHelp(repository).execute(onResult = onResult)
+        LoadHelp(repository).execute(Unit, onResult)
     }
 }
