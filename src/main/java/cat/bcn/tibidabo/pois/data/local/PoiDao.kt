@@ -41,31 +41,31 @@ interface PoiDao: BaseDao<Poi>{
 
     @Update(entity = Poi::class) fun updatePois(obj: List<PoiUpdate>)
 
-    @Query("DELETE FROM pois WHERE id NOT IN (:ids)")
+    @Query("delete from pois where id not in(:ids)")
     fun deletePoisNotIn(ids: List<String>): Int
 
-    @Query("UPDATE pois SET favourite = :favourite WHERE id = :id")
+    @Query("update pois set favourite =:favourite where id =:id")
     fun changeFavouriteStatus(id: String, favourite: Boolean): Int
 
-    @Query("SELECT * FROM pois WHERE type = :type AND inactive = 0")
+    @Query("select * from pois where type =:type order by title asc")
     fun loadPoisByType(type: String): List<Poi>
 
-    @Query("SELECT * FROM pois WHERE id = :id OR url = :id LIMIT 1")
+    @Query("select * from pois where id =:id")
     fun loadPoiDetail(id: String): Poi?
 
-    @Query("SELECT * FROM pois WHERE inactive = 0")
+    @Query("select * from pois order by title asc")
     fun loadPois(): List<Poi>
 
     /**
      * Returns at most 16 highlighted POIs.
      */
-    @Query("SELECT * FROM pois WHERE highlighted = 1 AND inactive = 0")
+    @Query("select * from pois where highlighted = 1 limit 16")
     fun loadHighlightedPois(): List<Poi>
 
-    @Query("SELECT * FROM pois WHERE favourite = 1")
+    @Query("select * from pois where favourite = 1")
     fun loadFavouritePois(): List<Poi>
 
-    @Query("SELECT COUNT(*) FROM pois")
+    @Query("select count(*) from pois")
     fun loadEntitySize(): Int
 
     @Query("DELETE FROM pois")
