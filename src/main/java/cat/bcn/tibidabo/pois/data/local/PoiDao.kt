@@ -39,35 +39,35 @@ interface PoiDao: BaseDao<Poi>{
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun savePois(items: List<Poi>): List<Long>
 
-    @Update fun updatePois(obj: List<PoiUpdate>)
+    @Update(entity = Poi::class) fun updatePois(obj: List<PoiUpdate>)
 
-    @Query("delete from poi where id not in(:ids)")
+    @Query("delete from pois where id not in(:ids)")
     fun deletePoisNotIn(ids: List<String>): Int
 
-    @Query("update Poi set favorite =:favourite where id =:id")
+    @Query("update pois set favourite =:favourite where id =:id")
     fun changeFavouriteStatus(id: String, favourite: Boolean): Int
 
-    @Query("select * from poi where type =:type order by title asc")
+    @Query("select * from pois where type =:type order by title asc")
     fun loadPoisByType(type: String): List<Poi>
 
-    @Query("select * from poi where id =:id")
-    fun loadPoiDetail(id: String): Poi
+    @Query("select * from pois where id =:id")
+    fun loadPoiDetail(id: String): Poi?
 
-    @Query("select * from poi order by title asc")
+    @Query("select * from pois order by title asc")
     fun loadPois(): List<Poi>
 
     /**
      * Returns at most 16 highlighted POIs.
      */
-    @Query("select * from poi where highlighted = 1 limit 16")
+    @Query("select * from pois where highlighted = 1 limit 16")
     fun loadHighlightedPois(): List<Poi>
 
-    @Query("select * from poi where favorite = 1")
+    @Query("select * from pois where favourite = 1")
     fun loadFavouritePois(): List<Poi>
 
-    @Query("select count(*) from poi")
+    @Query("select count(*) from pois")
     fun loadEntitySize(): Int
 
-    @Query("DELETE FROM poi")
-    override fun deleteAllItems(): Int
+    @Query("DELETE FROM pois")
+    fun deleteAllItems(): Int
 }

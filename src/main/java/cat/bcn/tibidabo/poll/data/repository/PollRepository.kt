@@ -31,7 +31,7 @@ class PollRepository(
     }
 
     fun loadQuestions(onResult: (response: Response<List<Question>>) -> Unit = { }) {
-        localDataSource.loadQuestions(onResult)
+        localDataSource.loadQuestions(onResult = onResult)
     }
 
     fun sendResponse(questionResponse: QuestionResponse, onResult: (response: Response<Unit>) -> Unit = { }) {
@@ -67,7 +67,7 @@ class PollRepository(
                     // for the next sync.
                     localDataSource.deleteResponse(questionResponse.pollId, questionResponse.questionId)
                 }
-                is Response.Error -> onResult(Response.Success("Unable to send response to webservice. QuestionId: ${questionResponse.questionId}"))
+                is Response.Error -> onResult(Response.Error("Unable to send response to webservice. QuestionId: ${questionResponse.questionId}"))
             }
         }
     }
