@@ -1,8 +1,10 @@
 #!/usr/bin/env python3
 """The Android steps of the Maven build (pom.xml runs them), done with Debian's aapt2.
 
-extract: unpacks each AAR of target/aars, puts its classes into target/classes and lists the
-         library manifests for the manifest merger (target/android/merger.properties).
+extract: unpacks each AAR of target/aars, puts its classes (with their Kotlin module files) into
+         target/aar-classes, kept apart from the compiler's output folder, where kotlinc resolves
+         no nested class, and lists the library manifests for the manifest merger
+         (target/android/merger.properties).
 link:    compiles each AAR's res and src/main/res, links them against framework-res.apk with the
          merged manifest into target/android/resources.ap_, writes an R class for the app, its
          in-tree libraries and every library package that has resources, and the
@@ -43,7 +45,7 @@ def package_of(manifest):
 
 
 def extract():
-    classes = os.path.join(TARGET, "classes")
+    classes = os.path.join(TARGET, "aar-classes")
     os.makedirs(classes, exist_ok=True)
     manifests = []
     for aar in sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar"))):
@@ -56,7 +58,7 @@ def extract():
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
-                        if not name.startswith("META-INF/") or name.startswith("META-INF/services/"):
+                        if not name.startswith("META-INF/") or name.startswith("META-INF/services/") or name.endswith(".kotlin_module"):
                             z.extract(name, classes)
         manifests.append(os.path.join(dest, "AndroidManifest.xml"))
     with open(os.path.join(OUT, "merger.properties"), "w") as f:
