@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 class PhoneNavigator(activity: AppCompatActivity) : Navigator(activity) {
 
     override fun getContainerFor(fragmentFactory: FragmentFactory): Int {
-        return fragmentFactory.portraitContainer
+        return fragmentFactory.getPortraitContainer()
     }
 
     override fun isLastFragment(): Boolean {
@@ -19,5 +19,5 @@ class PhoneNavigator(activity: AppCompatActivity) : Navigator(activity) {
         return stackSize <= 1
     }
 
-    override fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    override val screenOrientation: Int get() = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 }

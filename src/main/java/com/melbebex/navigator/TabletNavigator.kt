@@ -1,5 +1,6 @@
 package com.melbebex.navigator
 
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 
 import androidx.appcompat.app.AppCompatActivity
@@ -7,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 class TabletNavigator(activity: AppCompatActivity): Navigator(activity) {
 
     override val screenOrientation: Int
-        get() = Configuration.ORIENTATION_UNDEFINED
+        get() = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     override fun getContainerFor(fragmentFactory: FragmentFactory): Int {
         return if(isLandscape()) {
