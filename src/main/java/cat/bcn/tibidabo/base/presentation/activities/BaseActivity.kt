@@ -34,10 +34,12 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
 
     override val kodein: Kodein by closestKodein()
 
-    val navigator: Navigator by lazy {
+    private val lazyNavigator: Navigator by lazy {
         val navigatorFactory = NavigatorFactory()
         navigatorFactory.create(this@BaseActivity)
     }
+
+    fun getNavigator(): Navigator = lazyNavigator
 
     val poiPresenter: PoiPresenter by instance()
     val mapPresenter: MapPresenter by instance()
@@ -60,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
     /**
      * Layout resource passed to setContentView.
      */
-    abstract val mainView: Int
+    abstract fun getMainView(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
         // Runs before setContentView, so configuration is in place before the layout is inflated.
         configurationPresenter.initialize()
 
-        setContentView(mainView)
+        setContentView(getMainView())
 
         // Subclasses can rely on the layout already being set here.
         initializeViewComponents()
@@ -94,8 +96,8 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
         configurationRepository.loadDefaultLanguage(
             { response ->
                 when(response) {
-                    is Response.Success -> defaultLanguage = response.data
-                    is Response.Failure -> {}
+                    is Response.Success -> if (response.data.isNotEmpty()) defaultLanguage = response.data
+                    is Response.Error -> {}
                 }
             })
 

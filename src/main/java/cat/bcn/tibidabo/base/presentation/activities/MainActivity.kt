@@ -75,6 +75,7 @@ class MainActivity : BaseActivity() {
                     locationProvider.addOnLocationChangedListener(CachePoiDataSource)
                     geofenceService.start()
                 }
+                else -> {}
             }
         }
 

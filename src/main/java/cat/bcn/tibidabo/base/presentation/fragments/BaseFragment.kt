@@ -57,20 +57,20 @@ abstract class BaseFragment : Fragment(), KodeinAware {
     protected val mapPresenter: MapPresenter by lazy { (activity as BaseActivity).mapPresenter }
     protected val accessibilityPresenter: AccessibilityPresenter by lazy { (activity as BaseActivity).accessibilityPresenter }
     protected val activitiesPresenter: ActivitiesPresenter by lazy { (activity as BaseActivity).activitiesPresenter }
-    protected val configurationPresenter: ConfigurationPresenter by lazy { (activity as BaseActivity).configurationPresenter }
-    protected val favouritesPresenter: FavouritesPresenter by lazy { (activity as BaseActivity).favouritesPresenter }
+    protected fun getConfigurationPresenter(): ConfigurationPresenter = (activity as BaseActivity).configurationPresenter
+    protected fun getFavouritesPresenter(): FavouritesPresenter = (activity as BaseActivity).favouritesPresenter
     protected val helpPresenter: HelpPresenter by lazy { (activity as BaseActivity).helpPresenter }
     protected val homePresenter: HomePresenter by lazy { (activity as BaseActivity).homePresenter }
     protected val messagePresenter: MessagePresenter by lazy { (activity as BaseActivity).messagePresenter }
-    protected val filterPresenter: FilterPresenter by lazy { (activity as BaseActivity).filterPresenter }
+    protected fun getFilterPresenter(): FilterPresenter = (activity as BaseActivity).filterPresenter
     protected val pollPresenter: PollPresenter by lazy { (activity as BaseActivity).pollPresenter }
     protected val tibiclubPresenter: TibiclubPresenter by lazy { (activity as BaseActivity).tibiclubPresenter }
     protected val timeTablePresenter: TimeTablePresenter by lazy { (activity as BaseActivity).timeTablePresenter }
     protected val transportPresenter: TransportPresenter by lazy { (activity as BaseActivity).transportPresenter }
-    val navigator: Navigator by lazy { (activity as BaseActivity).navigator }
+    val navigator: Navigator by lazy { (activity as BaseActivity).getNavigator() }
 
-    @get:LayoutRes
-    abstract val mainView: Int
+    @LayoutRes
+    abstract fun getMainView(): Int
 
     override val kodein: Kodein by closestKodein()
 
@@ -81,7 +81,7 @@ abstract class BaseFragment : Fragment(), KodeinAware {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(mainView, container, false)
+        return inflater.inflate(getMainView(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ abstract class DetailFragment : BaseFragment() {
         super.onViewStateRestored(savedInstanceState)
         itemId = when {
             savedInstanceState != null -> savedInstanceState.getString(ITEM_ID) ?: ""
-            else -> ""
+            else -> itemId
         }
     }
 

@@ -43,7 +43,7 @@ abstract class FragmentContainer: BaseFragment() {
         super.initializeViewComponents(view)
         container = view.findViewById(R.id.container)
         // Swiping is off, so pages change only when code selects them.
-        container?.setPagingEnable(false)
+        container?.isPagingEnable = false
         // Keeps up to three pages on each side alive, so switching tabs doesn't rebuild them.
         container?.offscreenPageLimit = 3
         // childFragmentManager ties the page fragments to this fragment's lifecycle.

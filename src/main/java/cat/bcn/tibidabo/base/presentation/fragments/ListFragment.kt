@@ -20,9 +20,9 @@ abstract class ListFragment<Item> : BaseFragment() {
      * Lazy so the abstract viewHolderProvider is read on first use, after the subclass has
      * initialized it, not during base construction.
      */
-    protected val adapter: ItemsAdapter<Item> by lazy { ItemsAdapter(viewHolderProvider) }
+    protected val adapter: ItemsAdapter<Item> by lazy { ItemsAdapter(getViewHolderProvider()) }
     protected var recyclerView: RecyclerView? = null
-    abstract val viewHolderProvider: ViewHolderProvider<Item>
+    abstract fun getViewHolderProvider(): ViewHolderProvider<Item>
 
     override fun getMainView(): Int = R.layout.fragment_poi_list
     /**
@@ -30,11 +30,11 @@ abstract class ListFragment<Item> : BaseFragment() {
      * to only one RecyclerView and updateRecyclerView reassigns it.
      */
     open val layoutManager: RecyclerView.LayoutManager get() = LinearLayoutManager(requireContext())
-    open val itemDecoration: RecyclerView.ItemDecoration? = null
+    open fun getItemDecoration(): RecyclerView.ItemDecoration? = null
     open fun canDrag(): Boolean = false
     open fun canSwipe(): Boolean = false
-    open val noContentView: View? = null
-    open val onItemClickListener: OnItemClickListener? = null
+    open fun getNoContentView(): View? = null
+    open fun getOnItemClickListener(): OnItemClickListener? = null
     open val onItemLongClickListener: OnItemLongClickListener? = null
     open val onItemGestureListener: GestureItemTouchHelper.ItemTouchGestureListener? = null
 
@@ -48,7 +48,7 @@ abstract class ListFragment<Item> : BaseFragment() {
         recyclerView?.let { safeRecyclerView ->
             safeRecyclerView.layoutManager = layoutManager
 
-            itemDecoration?.let {
+            getItemDecoration()?.let {
                 safeRecyclerView.addItemDecoration(it)
             }
 
@@ -59,7 +59,7 @@ abstract class ListFragment<Item> : BaseFragment() {
     }
 
     private fun initializeViewListeners() {
-        onItemClickListener?.let { adapter.addOnItemClickListener(it) }
+        getOnItemClickListener()?.let { adapter.addOnItemClickListener(it) }
         onItemLongClickListener?.let { adapter.addOnItemLongClickListener(it) }
 
         onItemGestureListener?.let { listener ->
@@ -101,7 +101,7 @@ abstract class ListFragment<Item> : BaseFragment() {
                 }
             }
 
-            itemDecoration?.let {
+            getItemDecoration()?.let {
                 safeRecyclerView.addItemDecoration(it)
             }
 
@@ -110,7 +110,7 @@ abstract class ListFragment<Item> : BaseFragment() {
             safeRecyclerView.adapter = null
             safeRecyclerView.adapter = adapter
 
-            adapter.updateViewHolderProvider(viewHolderProvider)
+            adapter.updateViewHolderProvider(getViewHolderProvider())
         }
     }
 
@@ -120,7 +120,7 @@ abstract class ListFragment<Item> : BaseFragment() {
 
         // The error text is ignored; only the empty view is shown.
         override fun onError(error: String) {
-            noContentView?.visibility = View.VISIBLE
+            getNoContentView()?.visibility = View.VISIBLE
         }
 
         override fun onSuccess(items: List<Item>) {
@@ -128,7 +128,7 @@ abstract class ListFragment<Item> : BaseFragment() {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 adapter.showItems(items)
 
-                noContentView?.visibility = View.GONE
+                getNoContentView()?.visibility = View.GONE
             }
         }
     })

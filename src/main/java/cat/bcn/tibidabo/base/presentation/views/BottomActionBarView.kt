@@ -139,7 +139,7 @@ class BottomActionBarView(private val context: Context, private val view: View?)
         if (startAnimation) {
             // Closes an open menu before revealing the icon and playing its animation. Without
             // startAnimation, visibility is left untouched.
-            if (isMenuVisible()) hideMenu()
+            if (isMenuVisible) hideMenu()
             showLeftIcon()
             leftAnimation?.start()
         }
@@ -163,7 +163,7 @@ class BottomActionBarView(private val context: Context, private val view: View?)
         rightAnimation?.clearAnimationCallbacks()
         if (animationCallback != null) rightAnimation?.registerAnimationCallback(animationCallback)
         if (startAnimation) {
-            if (isMenuVisible()) hideMenu()
+            if (isMenuVisible) hideMenu()
             showRightIcon()
             rightAnimation?.start()
         }
@@ -217,7 +217,7 @@ class BottomActionBarView(private val context: Context, private val view: View?)
      * Returns false when there is no menu. The menu turns visible when showMenu starts and only
      * turns GONE when hideMenu ends, so it counts as visible for the whole of either animation.
      */
-    fun isMenuVisible() = menu?.visibility == View.VISIBLE
+    val isMenuVisible get() = menu?.visibility == View.VISIBLE
 
     fun changeMenuVisibility(animationListener: Animator.AnimatorListener? = null) {
         // A second toggle during hideMenu finds the menu still VISIBLE and calls hideMenu again.

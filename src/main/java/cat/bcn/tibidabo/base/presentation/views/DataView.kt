@@ -66,10 +66,10 @@ abstract class DataView<Item>(
     }
 
     interface OnDataElementClickListener {
-        fun onElementClick(view: View, element: String, item: Any? = null)
+        fun onElementClick(view: View?, element: String, item: Any? = null)
     }
 
     interface OnLinkClickListener {
-        fun onLinkClick(view: View, url: String): Boolean
+        fun onLinkClick(view: View?, url: String): Boolean
     }
 }

@@ -9,7 +9,11 @@ class InfoView(private val view: View?) {
     private val back = view?.findViewById<ImageView>(R.id.left)
     private val action = view?.findViewById<Button>(R.id.info_action)
 
-    var onClickListener : View.OnClickListener? = null
+    private var onClickListener : View.OnClickListener? = null
+
+    fun setOnClickListener(onClickListener: View.OnClickListener?) {
+        this.onClickListener = onClickListener
+    }
 
     /**
      * Tapping anywhere on the panel or on the back icon closes it.

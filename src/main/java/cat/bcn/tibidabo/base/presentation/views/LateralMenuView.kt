@@ -33,14 +33,14 @@ class LateralMenuView(
     private val navigator: Navigator,
     private val lateralMenu: HermesLateralMenu?,
     private val drawerLayout: DrawerLayout?
-): OnItemClickListener, com.melbebex.morpho.OnItemClickListener {
+): OnItemClickListener {
 
     /**
      * Looked up once; if the menu or a view is missing these stay null and their setup is skipped.
      */
-    private val action = lateralMenu?.header?.findViewById<ImageView>(R.id.header_action)
-    private val headerImage = lateralMenu?.header?.findViewById<ImageView>(R.id.icon)
-    private val version = lateralMenu?.footer?.findViewById<TextView>(R.id.menu_version)
+    private val action = lateralMenu?.getHeader()?.findViewById<ImageView>(R.id.header_action)
+    private val headerImage = lateralMenu?.getHeader()?.findViewById<ImageView>(R.id.icon)
+    private val version = lateralMenu?.getFooter()?.findViewById<TextView>(R.id.menu_version)
 
     init {
         initializeViewComponents()
@@ -97,7 +97,7 @@ class LateralMenuView(
         // Clicks on anything but a MenuItem are ignored and leave the drawer open.
         if(item is MenuItem) {
             // Menu item ids as defined by MenuProvider
-            when(item.id) {
+            when(item.id.toInt()) {
                 1 -> navigator.openFragment(DefaultFragmentFactory(HomeFragment::class.java))
                 2 -> navigator.openFragment(DefaultFragmentFactory(TimeTableFragment::class.java))
                 // Unlike entry 4, entry 3 opens the second container with ATTRACTION passed

@@ -86,7 +86,7 @@ class TibidaboCalendarView(private val context: Context, private val view: View?
                 val symbols = DateFormatSymbols(Locale.getDefault())
                 container.dayOfMonth?.text = day.date.dayOfMonth.toString()
                 container.dayOfWeek?.text =
-                    symbols.weekdays[day.date.dayOfWeek.value]
+                    symbols.weekdays[day.date.dayOfWeek.value % 7 + 1]
                 // Rebinding the selected date runs the selected branch of setCellColor again,
                 // which re-records the cell and calls the listener again.
                 val isSelected = day.date == selectedDate

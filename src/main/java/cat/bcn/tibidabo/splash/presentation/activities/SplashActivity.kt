@@ -107,8 +107,8 @@ class SplashActivity : BaseActivity(), VersionControlListener {
     }
 
     fun openMainActivity() {
-        navigator.openActivity(ExtrasActivityFactory(MainActivity::class.java, intent))
-        navigator.closeCurrentActivity()
+        getNavigator().openActivity(ExtrasActivityFactory(MainActivity::class.java, intent))
+        getNavigator().closeCurrentActivity()
     }
 
     override fun loadInitialData(savedInstanceState: Bundle?) {
