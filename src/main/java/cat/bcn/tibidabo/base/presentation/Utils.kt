@@ -47,6 +47,8 @@ fun hideKeyboard(view: View) {
 
 }
 
+fun View.hideKeyboard() = hideKeyboard(this)
+
 fun decodeFromHtml(html: String?): Spanned? =
         when {
             html == null -> null
@@ -56,10 +58,14 @@ fun decodeFromHtml(html: String?): Spanned? =
             else -> Html.fromHtml(html)
         }
 
+fun String?.decodeFromHtml(): Spanned? = decodeFromHtml(this)
+
 /**
  * The predicate runs once for all views; null entries are skipped.
  */
-inline fun changeViewVisibility(views: Array<View?>, shouldBeShown: () -> Boolean) {
+inline fun Array<View?>.changeViewVisibility(shouldBeShown: () -> Boolean) = changeViewVisibility(*this, shouldBeShown = shouldBeShown)
+
+inline fun changeViewVisibility(vararg views: View?, shouldBeShown: () -> Boolean) {
     if (shouldBeShown()) {
         views.forEach { it?.visibility = View.VISIBLE }
     } else {

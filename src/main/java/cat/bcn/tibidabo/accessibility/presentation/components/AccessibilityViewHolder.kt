@@ -25,7 +25,7 @@ class AccessibilityViewHolder(itemView: View) : ItemsAdapter.ItemViewHolder<Acce
         itemView.findViewById<RoundedImageView>(R.id.image)?.contentDescription = value.image.substring(value.image.lastIndexOf("/").coerceAtLeast(0))
         setImage(value.image)
         // Hides the link row when there is no link to open.
-        changeViewVisibility(itemView.findViewById<TextView>(R.id.link), { value.link.isNotEmpty() })
+        changeViewVisibility(itemView.findViewById<TextView>(R.id.link)) { value.link.isNotEmpty() }
     }
 
     override fun setOnItemClickListener(onItemClickListener: OnItemClickListener?, item: Accessibility, position: Int) {
