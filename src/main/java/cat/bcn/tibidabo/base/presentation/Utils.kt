@@ -47,6 +47,7 @@ fun hideKeyboard(view: View) {
 
 }
 
+@JvmName("hideKeyboardExt")
 fun View.hideKeyboard() = hideKeyboard(this)
 
 fun decodeFromHtml(html: String?): Spanned? =
@@ -58,11 +59,13 @@ fun decodeFromHtml(html: String?): Spanned? =
             else -> Html.fromHtml(html)
         }
 
+@JvmName("decodeFromHtmlExt")
 fun String?.decodeFromHtml(): Spanned? = decodeFromHtml(this)
 
 /**
  * The predicate runs once for all views; null entries are skipped.
  */
+@JvmName("changeViewVisibilityExt")
 inline fun Array<View?>.changeViewVisibility(shouldBeShown: () -> Boolean) = changeViewVisibility(*this, shouldBeShown = shouldBeShown)
 
 inline fun changeViewVisibility(vararg views: View?, shouldBeShown: () -> Boolean) {
