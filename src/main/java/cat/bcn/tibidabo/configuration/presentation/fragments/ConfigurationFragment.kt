@@ -26,8 +26,8 @@ class ConfigurationFragment : BaseFragment() {
     override fun initializeViewComponents(view: View) {
         super.initializeViewComponents(view)
 
-        getUpperActionBar()?.showTitle(R.string.settings)
-        getUpperActionBar()?.setLeftIcon(R.drawable.ic_left)
+        upperActionBar?.showTitle(R.string.settings)
+        upperActionBar?.setLeftIcon(R.drawable.ic_left)
         // Captured before any change so analytics can report it as the previous language; toString
         // keeps the region, e.g. "ca_ES".
         currentLang = Locale.getDefault().toString()
@@ -81,12 +81,12 @@ class ConfigurationFragment : BaseFragment() {
     private fun changeDefaultLanguage(language: String) {
         // The loading view covers the asynchronous save and is hidden whatever the outcome. Only a
         // successful save logs the event and restarts the activity.
-        getLoadingView()?.run {
+        loadingView?.run {
             show()
             startTextAnimation()
         }
         getConfigurationPresenter()?.setDefaultLanguage(language) {
-            getLoadingView()?.hide()
+            loadingView?.hide()
             if (it is Response.Success) {
                 updateFirebaseAnalytics()
                 reloadMainActivity()

@@ -17,11 +17,9 @@ import org.threeten.bp.format.DateTimeFormatterBuilder
 
 class MessageDetailFragment : DetailFragment() {
 
-    override val screenInfo: String
-        get() = "Notificacions Detall"
+    override fun getScreenInfo(): String = "Notificacions Detall"
 
-    override val mainView: Int
-        get() = R.layout.fragment_message_detail
+    override fun getMainView(): Int = R.layout.fragment_message_detail
 
     override fun loadData(shouldRefresh: Boolean) {
         // On success the detail is shown first and only then marked READ. An error leaves the

@@ -32,11 +32,9 @@ class MessagesFragment : ListFragment<Message>(), OnItemClickListener, GestureIt
         loadData()
     }
 
-    override val screenInfo: String
-        get() = "Notificacions Llista"
+    override fun getScreenInfo(): String = "Notificacions Llista"
 
-    override val mainView: Int
-        get() = R.layout.fragment_list
+    override fun getMainView(): Int = R.layout.fragment_list
 
     override fun canSwipe() = true
 
@@ -67,10 +65,9 @@ class MessagesFragment : ListFragment<Message>(), OnItemClickListener, GestureIt
         }
     }
 
-    override val viewHolderProvider: ViewHolderProvider<Message>
-        get() {
-            return ViewHolderProvider(MessageViewHolder::class.java, R.layout.element_item_message)
-        }
+    override fun getViewHolderProvider(): ViewHolderProvider<Message> {
+        return ViewHolderProvider(MessageViewHolder::class.java, R.layout.element_item_message)
+    }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration =
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
@@ -95,7 +92,7 @@ class MessagesFragment : ListFragment<Message>(), OnItemClickListener, GestureIt
         }
     }
 
-    override fun getOnItemGestureListener() = this
+    override val onItemGestureListener get() = this
 
     /**
      * The row is removed from the adapter before the delete is requested, so it disappears at

@@ -22,8 +22,7 @@ class TibiclubContainer : FragmentContainer() {
         const val DISCOUNT_DETAIL = 4
     }
 
-    override val screenInfo: String
-        get() = "Tibiclub"
+    override fun getScreenInfo(): String = "Tibiclub"
 
     override fun initializeViewComponents(view: View) {
 

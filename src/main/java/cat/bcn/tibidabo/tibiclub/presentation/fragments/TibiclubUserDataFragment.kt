@@ -38,7 +38,7 @@ class TibiclubUserDataFragment : BaseFragment(), View.OnClickListener {
 
         requireView().findViewById<Spinner>(R.id.province)?.apply {
             adapter = provinces
-            provinces.showItems(Locality.items_2)
+            provinces.showItems(Locality.getItems())
             // The province stays read-only until the edit button enables it.
             isEnabled = false
         }
@@ -142,12 +142,12 @@ class TibiclubUserDataFragment : BaseFragment(), View.OnClickListener {
         // A missing mobile field gives null, which never triggers a save.
         if (isEnabled == false) {
 
-            getLoadingView()?.apply {
+            loadingView?.apply {
                 show()
                 startTextAnimation()
             }
 
-            with(getTibiclubPresenter()) {
+            with(tibiclubPresenter) {
 
                 // A field that cannot be found is stored as an empty string.
                 user.mobile = requireView().findViewById<EditText>(R.id.mobile)?.text?.toString() ?: ""
@@ -161,14 +161,14 @@ class TibiclubUserDataFragment : BaseFragment(), View.OnClickListener {
                 user.synchro = false
 
                 saveUser(user) { response ->
-                    getLoadingView()?.hide()
+                    loadingView?.hide()
 
                     when (response) {
                         is Response.Success -> {
-                            getMessageView()?.showFadeMessage(R.string.user_successfully_updated)
+                            messageView?.showFadeMessage(R.string.user_successfully_updated)
                             (parentFragment as? TibiclubContainer)?.showMenu()
                         }
-                        is Response.Error -> getMessageView()?.showFadeMessage(R.string.unable_to_update_user)
+                        is Response.Error -> messageView?.showFadeMessage(R.string.unable_to_update_user)
                     }
                 }
             }
@@ -184,7 +184,7 @@ class TibiclubUserDataFragment : BaseFragment(), View.OnClickListener {
 
     override fun loadData(shouldRefresh: Boolean) {
 
-        with(getTibiclubPresenter()) {
+        with(tibiclubPresenter) {
 
             // Errors are ignored, so the fields keep their previous content.
             loadUser { response ->
