@@ -15,7 +15,7 @@ class EndPollFragment : BaseFragment() {
 
     override fun initializeViewComponents(view: View) {
         super.initializeViewComponents(view)
-        this.view!!.findViewById<TextView>(R.id.no_info_text)?.let {it.text = getString(R.string.poll_answered)}
-        this.view!!.findViewById<ImageView>(R.id.no_info_icon)?.let {it.setImageResource(R.drawable.ic_query_stroke)}
+        this.view!!.findViewById<TextView>(R.id.noInfoText)?.let {it.text = getString(R.string.poll_answered)}
+        this.view!!.findViewById<ImageView>(R.id.noInfoIcon)?.let {it.setImageResource(R.drawable.ic_query_stroke)}
     }
 }
