@@ -42,11 +42,11 @@ class LoginFragment : BaseFragment() {
             infoView?.show(resetPasswordURL)
         }
 
-        // Taps on the info view open the external page. A tag of "password" selects the password
-        // page; any other tag, or none, selects signup.
+        // Taps on the info view open the external page. A tag holding the password url selects the
+        // password page; any other tag, or none, selects signup.
         infoView?.setOnClickListener { view ->
 
-            val url = if (view.tag as? String ?: "" == "password") "https://www.park.example/es/club/password"
+            val url = if (view.tag as? String ?: "" == resetPasswordURL) "https://www.park.example/es/club/password"
             else "https://tickets.example/club/amics/altaAmics.jsp?nom_cache=PARC&property=PARC"
 
             navigator.openActivity(OpenLinkActivityFactory(url))

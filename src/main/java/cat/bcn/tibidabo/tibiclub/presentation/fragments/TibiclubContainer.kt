@@ -53,7 +53,8 @@ class TibiclubContainer : FragmentContainer() {
         upperActionBar?.showTitle(R.string.discounts)
     }
 
-    fun showDiscountDetail() {
+    fun showDiscountDetail(id: String) {
+        childFragmentManager.fragments.filterIsInstance<TibiclubDiscountDetailFragment>().forEach { it.itemId = id }
         container?.currentItem = DISCOUNT_DETAIL
         upperActionBar?.showTitle(R.string.discounts)
     }

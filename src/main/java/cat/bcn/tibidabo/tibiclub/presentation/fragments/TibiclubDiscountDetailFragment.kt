@@ -30,7 +30,7 @@ class TibiclubDiscountDetailFragment : ListFragment<String>() {
     private var permissionWizard: PermissionsWizard? = null
     private var filesSource: FileSourceWizard? = null
 
-    private var itemId = ""
+    var itemId = ""
     /**
      * Stays EMPTY until the detail load succeeds. Items exist only after that, so downloads always
      * get the loaded discount.

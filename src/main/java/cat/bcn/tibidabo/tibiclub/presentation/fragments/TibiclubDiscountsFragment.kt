@@ -48,7 +48,7 @@ class TibiclubDiscountsFragment : ListFragment<Discount>() {
             object : OnItemClickListener {
                 override fun onItemClick(view: View, item: Any) {
                     if (item is Discount) {
-                        (parentFragment as? TibiclubContainer)?.showDiscountDetail()
+                        (parentFragment as? TibiclubContainer)?.showDiscountDetail(item.id)
                     }
                 }
             }
