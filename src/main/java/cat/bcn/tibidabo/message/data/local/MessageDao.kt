@@ -10,10 +10,10 @@ import cat.bcn.tibidabo.message.domain.model.MessageState
 interface MessageDao : BaseDao<Message> {
 
     /**
-     * Read and unread rows in the given language are returned, newest first, so DELETED messages
-     * are left out.
+     * Read and unread rows in the given language, or for all languages as a push stores them, are
+     * returned newest first, so DELETED messages are left out.
      */
-    @Query("SELECT * FROM message WHERE language = :language AND state != 'DELETED' ORDER BY date DESC")
+    @Query("SELECT * FROM message WHERE language IN (:language, 'all') AND state != 'DELETED' ORDER BY date DESC")
     fun loadMessages(language: String): List<Message>
 
     @Query("SELECT * FROM message WHERE id = :id AND title = :title")
@@ -30,9 +30,9 @@ interface MessageDao : BaseDao<Message> {
     fun deleteMessage(id: String): Int
 
     /**
-     * Returns a count rather than a boolean; zero means the language has no UNREAD rows.
+     * Returns a count rather than a boolean; zero means the language (and "all") has no UNREAD rows.
      */
-    @Query("SELECT count(id) FROM message WHERE language = :language AND state = 'UNREAD'")
+    @Query("SELECT count(id) FROM message WHERE language IN (:language, 'all') AND state = 'UNREAD'")
     fun areUnreadMessages(language: String): Int
 
     @Query("SELECT count(id) FROM message")
