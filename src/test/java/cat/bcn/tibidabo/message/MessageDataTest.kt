@@ -14,6 +14,7 @@ import cat.bcn.tibidabo.message.domain.model.Message
 import cat.bcn.tibidabo.message.domain.model.MessageState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,5 +64,21 @@ class MessageDataTest {
         repository.loadMessageDetail("9", "Hola", "Bon dia") { message = it }
         assertEquals(MessageState.READ, (message as Response.Success).data.state)
         assertEquals("ca", (message as Response.Success).data.language)
+    }
+
+    @Test
+    fun aMessageReceivedByPushIsListedAndCountsAsUnreadBesideTheSyncedOnes() {
+        Language.DEFAULT = "ca"
+        // A push stores its message for all languages
+        repository.saveMessage(Message("5", LocalDateTime.of(2024, 5, 4, 9, 0), "Cua", "Deu minuts", Language.ALL))
+        repository.saveMessage(Message("6", LocalDateTime.of(2024, 5, 1, 9, 0), "Hola", "Bon dia", "ca", MessageState.READ))
+        repository.saveMessage(Message("7", LocalDateTime.of(2024, 5, 2, 9, 0), "Hola", "Buenos días", "es"))
+
+        var messages: List<Message>? = null
+        repository.loadMessages { messages = (it as Response.Success).data }
+        var unread: Response<Unit>? = null
+        repository.areUnreadMessages { unread = it }
+        assertEquals(listOf("5", "6"), messages!!.map { it.id })
+        assertTrue(unread is Response.Success)
     }
 }
