@@ -22,8 +22,7 @@ class TibiclubContainer : FragmentContainer() {
         const val DISCOUNT_DETAIL = 4
     }
 
-    override val screenInfo: String
-        get() = "Tibiclub"
+    override fun getScreenInfo(): String = "Tibiclub"
 
     override fun initializeViewComponents(view: View) {
 
@@ -54,7 +53,8 @@ class TibiclubContainer : FragmentContainer() {
         upperActionBar?.showTitle(R.string.discounts)
     }
 
-    fun showDiscountDetail() {
+    fun showDiscountDetail(id: String) {
+        childFragmentManager.fragments.filterIsInstance<TibiclubDiscountDetailFragment>().forEach { it.itemId = id }
         container?.currentItem = DISCOUNT_DETAIL
         upperActionBar?.showTitle(R.string.discounts)
     }
