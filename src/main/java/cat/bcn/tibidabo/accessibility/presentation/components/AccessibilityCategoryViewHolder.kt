@@ -15,7 +15,7 @@ class AccessibilityCategoryViewHolder(itemView: View) : ItemsAdapter.ItemViewHol
 
     override fun bind(value: Category, position: Int) {
         itemView.findViewById<TextView>(R.id.title)?.text = decodeFromHtml(value.categoryTitle.toDefaultLanguage())
-        itemView.findViewById<ImageView>(R.id.image)?.setImageResource(value.iconResource)
+        itemView.findViewById<ImageView>(R.id.image)?.setImageResource(value.getIconResource())
         // The icon reuses the decoded title as its content description, so screen readers announce
         // the category name.
         itemView.findViewById<ImageView>(R.id.image)?.contentDescription = decodeFromHtml(value.categoryTitle.toDefaultLanguage())

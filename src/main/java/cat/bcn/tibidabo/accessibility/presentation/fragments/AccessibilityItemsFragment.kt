@@ -35,8 +35,8 @@ class AccessibilityItemsFragment : ListFragment<Accessibility>(), OnItemClickLis
         permissionsWizard = PermissionsWizard(requireContext())
         downloadWizard = FileDownloadWizard(requireContext())
 
-        getUpperActionBar()?.setLeftIcon(R.drawable.ic_left)
-        getUpperActionBar()?.showTitle(R.string.accessibility)
+        upperActionBar?.setLeftIcon(R.drawable.ic_left)
+        upperActionBar?.showTitle(R.string.accessibility)
     }
 
     override fun releaseViewComponents() {
@@ -56,7 +56,7 @@ class AccessibilityItemsFragment : ListFragment<Accessibility>(), OnItemClickLis
         onItemsLoad: ListFragment.OnItemsLoad<Accessibility>
     ) {
         // Only Success and Error are forwarded; any other response leaves onItemsLoad uncalled.
-        getAccessibilityPresenter().loadAccessibilityItems(categoryId){ response ->
+        accessibilityPresenter.loadAccessibilityItems(categoryId){ response ->
             if (response is Response.Success) onItemsLoad.onSuccess(response.data)
             else if (response is Response.Error) onItemsLoad.onError(response.error)
         }
@@ -68,7 +68,7 @@ class AccessibilityItemsFragment : ListFragment<Accessibility>(), OnItemClickLis
         return object : UpperActionBarView.OnActionBarElementClick {
             override fun onClick(element: Int) {
                 // Element 0 closes the screen; every other element is ignored.
-                if (element == 0) getNavigator().closeCurrentFragment()
+                if (element == 0) navigator.closeCurrentFragment()
             }
         }
     }
@@ -99,7 +99,7 @@ class AccessibilityItemsFragment : ListFragment<Accessibility>(), OnItemClickLis
         permissionsWizard?.withPermissions("android.permission.WRITE_EXTERNAL_STORAGE")?.check({
             downloadFile(uri, name)
         },{ permissions ->
-            if (permissions.isNotEmpty() && permissions[0].shouldShowMessage) getMessageView()?.showFadeMessage(R.string.storage_permission_refused)
+            if (permissions.isNotEmpty() && permissions[0].shouldShowMessage) messageView?.showFadeMessage(R.string.storage_permission_refused)
         })
     }
 
@@ -108,15 +108,15 @@ class AccessibilityItemsFragment : ListFragment<Accessibility>(), OnItemClickLis
         downloadWizard?.withListener(object :
             FileDownloadWizard.OnFileDownloads {
             override fun onErrorDownloading(error: String) {
-                getMessageView()?.showFadeMessage(R.string.download_error)
+                messageView?.showFadeMessage(R.string.download_error)
             }
 
             override fun onFinishDownloading() {
-                getMessageView()?.showFadeMessage(R.string.download_finish)
+                messageView?.showFadeMessage(R.string.download_finish)
             }
 
             override fun onStartDownloading() {
-                getMessageView()?.showFadeMessage(R.string.download_start)
+                messageView?.showFadeMessage(R.string.download_start)
             }
         })?.download(uri, name)
     }

@@ -47,8 +47,7 @@ class ActivitiesFragment : ListFragment<Activity>(), OnItemClickListener {
         }
     }
 
-    override val mainView: Int
-        get() = R.layout.fragment_list
+    override fun getMainView(): Int = R.layout.fragment_list
 
     /**
      * The InfoView is released before the base view teardown. The reference is cleared so the next

@@ -31,8 +31,7 @@ class ActivityCalendarFragment : CalendarFragment(),
 
     private var infoView: InfoView? = null
 
-    override val mainView: Int
-        get() = R.layout.fragment_activities
+    override fun getMainView(): Int = R.layout.fragment_activities
 
     /**
      * Created once per fragment instance, so the adapter outlives view recreation. That is why it
@@ -168,6 +167,7 @@ class ActivityCalendarFragment : CalendarFragment(),
 
     private fun showNoContentView() {
         view?.findViewById<View>(R.id.no_content)?.run {
+            visibility = View.VISIBLE
             findViewById<ImageView>(R.id.icon)?.run {
                 setImageResource(R.drawable.ic_activitates_stroke)
                 contentDescription = this@ActivityCalendarFragment.getString(R.string.cd_activities_icon)

@@ -73,7 +73,7 @@ class ActivityDetailFragment : ItemDetailFragment<Activity>(),
         }
     }
 
-    override fun loadDataView(item: Activity): DataView<Activity>? {
+    override fun loadDataView(item: Activity): DataView<Activity> {
         return ActivityDataView(view?.findViewById<ViewGroup>(R.id.data_container))
     }
 

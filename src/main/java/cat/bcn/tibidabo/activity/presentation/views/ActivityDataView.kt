@@ -18,7 +18,7 @@ import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 import org.threeten.bp.format.DateTimeFormatter
 
-class ActivityDataView(container: ViewGroup): DataView<Activity>(container) {
+class ActivityDataView(container: ViewGroup?): DataView<Activity>(container) {
 
     @LayoutRes
     override fun getDataHeaderResource() = R.layout.element_poi_data_header
@@ -39,7 +39,7 @@ class ActivityDataView(container: ViewGroup): DataView<Activity>(container) {
             }
         }
 
-        dataHeader?.findViewById<ImageView>(R.id.action_2)?.run {
+        dataHeader?.findViewById<ImageView>(R.id.action2)?.run {
             setImageResource(R.drawable.ic_activitates_stroke)
 
             // Set click listener.
@@ -53,8 +53,8 @@ class ActivityDataView(container: ViewGroup): DataView<Activity>(container) {
         // The header layout is shared with points of interest, so the slots this view leaves
         // unused are hidden.
         dataHeader?.findViewById<ImageView>(R.id.logo)?.visibility = View.GONE
-        dataHeader?.findViewById<ImageView>(R.id.action_1)?.visibility = View.GONE
-        dataHeader?.findViewById<ImageView>(R.id.action_3)?.visibility = View.GONE
+        dataHeader?.findViewById<ImageView>(R.id.action1)?.visibility = View.GONE
+        dataHeader?.findViewById<ImageView>(R.id.action3)?.visibility = View.GONE
     }
 
     override fun bindDataContentView(dataContent: View?, item: Activity) {

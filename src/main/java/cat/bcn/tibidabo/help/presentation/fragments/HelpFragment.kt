@@ -78,8 +78,8 @@ class HelpFragment: BaseFragment() {
     }
 
     private fun showNoInfoView() {
-        requireView().findViewById<ImageView>(R.id.no_info_icon)?.setImageResource(R.drawable.ic_info_stroke)
-        requireView().findViewById<TextView>(R.id.no_info_text)?.text = getString(R.string.unable_to_show_help)
+        requireView().findViewById<ImageView>(R.id.noInfoIcon)?.setImageResource(R.drawable.ic_info_stroke)
+        requireView().findViewById<TextView>(R.id.noInfoText)?.text = getString(R.string.unable_to_show_help)
         requireView().findViewById<View>(R.id.no_info)?.visibility = View.VISIBLE
     }
 

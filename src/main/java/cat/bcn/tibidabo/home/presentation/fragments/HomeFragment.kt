@@ -90,7 +90,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
         // Keeps two pages on each side of the current one created.
         highlightsPager?.offscreenPageLimit = 2
 
-        val tabLayout = highlightsView?.findViewById<TabLayout>(R.id.tab)
+        val tabLayout = highlightsView?.findViewById<TabLayout>(R.id.dots)
         tabLayout?.setupWithViewPager(highlightsPager)
 
         // The InfoView wraps a container from the activity's layout, not from this fragment's
@@ -251,21 +251,21 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
                 when (element) {
                     -1 -> {
                         bottomActionBar?.setLeftActionAnimation(R.drawable.icon_animation_tibiclub, true, object: Animatable2Compat.AnimationCallback() {
-                            override fun onAnimationEnd(drawable: Drawable?) {
+                            override fun onAnimationEnd(drawable: Drawable) {
                                 navigator.openFragment(DefaultFragmentFactory(TibiclubContainer::class.java))
                             }
                         })
                     }
                     -2 -> {
                         bottomActionBar?.setMainActionAnimation(R.drawable.icon_animation_pointer_out, true, object: Animatable2Compat.AnimationCallback() {
-                            override fun onAnimationEnd(drawable: Drawable?) {
+                            override fun onAnimationEnd(drawable: Drawable) {
                                 navigator.openFragment(DefaultFragmentFactory(PoiFragmentContainer::class.java))
                             }
                         })
                     }
                     -3 -> {
                         bottomActionBar?.setRightActionAnimation(R.drawable.icon_animation_settings, true, object: Animatable2Compat.AnimationCallback() {
-                            override fun onAnimationEnd(drawable: Drawable?) {
+                            override fun onAnimationEnd(drawable: Drawable) {
                                 navigator.openFragment(DefaultFragmentFactory(ConfigurationFragment::class.java))
                             }
                         })
@@ -280,7 +280,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
      * handling to the activity.
      */
     override fun onBackPressed(): Boolean {
-        if (infoView?.isVisible == true) {
+        if (infoView?.isVisible() == true) {
             infoView?.hide()
             return true
         }
@@ -351,7 +351,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
      */
     override fun onItemClick(view: View, item: Any) {
         if (item is Highlight) {
-            navigator.openFragment(DetailFragmentFactory(HighlightDetailFragment::class.java, item.id, transition = Fade(Fade.OUT)))
+            navigator.openFragment(DetailFragmentFactory(HighlightDetailFragment::class.java, item.id, exitTransition = Fade(Fade.OUT)))
         }
 
         if (item is HomeHighlight) {
@@ -364,7 +364,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
     }
 
     private fun openItemView(fragment: Class<out Fragment>, item: HomeHighlight) {
-        navigator.openFragment(DetailFragmentFactory(fragment, item.id, transition = Fade(Fade.OUT)))
+        navigator.openFragment(DetailFragmentFactory(fragment, item.id, exitTransition = Fade(Fade.OUT)))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

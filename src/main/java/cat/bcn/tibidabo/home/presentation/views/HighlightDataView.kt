@@ -15,7 +15,7 @@ import cat.bcn.tibidabo.home.domain.model.Highlight
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
-class HighlightDataView(container: ViewGroup) : DataView<Highlight>(container) {
+class HighlightDataView(container: ViewGroup?) : DataView<Highlight>(container) {
 
     override fun getDataHeaderResource(): Int? = R.layout.element_poi_data_header
 
@@ -31,9 +31,9 @@ class HighlightDataView(container: ViewGroup) : DataView<Highlight>(container) {
         // The predicate returns false for all four views, whatever the highlight holds.
         changeViewVisibility(
             dataHeader?.findViewById<ImageView>(R.id.logo),
-            dataHeader?.findViewById<ImageView>(R.id.action_1),
-            dataHeader?.findViewById<ImageView>(R.id.action_2),
-            dataHeader?.findViewById<ImageView>(R.id.action_3)
+            dataHeader?.findViewById<ImageView>(R.id.action1),
+            dataHeader?.findViewById<ImageView>(R.id.action2),
+            dataHeader?.findViewById<ImageView>(R.id.action3)
         ) { false }
     }
 
