@@ -46,6 +46,7 @@ class ActivityCalendarFragment : CalendarFragment(),
         infoView = InfoView(activity?.findViewById(R.id.coordinator))
         upperActionBar?.apply { setLeftIcon(R.drawable.ic_left) }
         upperActionBar?.apply { showTitle(R.string.activities) }
+        upperActionBar?.apply { setRightText(R.string.list) }
         view.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
