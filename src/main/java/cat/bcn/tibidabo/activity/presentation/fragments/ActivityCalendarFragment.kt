@@ -31,8 +31,7 @@ class ActivityCalendarFragment : CalendarFragment(),
 
     private var infoView: InfoView? = null
 
-    override val mainView: Int
-        get() = R.layout.fragment_activities
+    override fun getMainView(): Int = R.layout.fragment_activities
 
     /**
      * Created once per fragment instance, so the adapter outlives view recreation. That is why it
@@ -47,6 +46,7 @@ class ActivityCalendarFragment : CalendarFragment(),
         infoView = InfoView(activity?.findViewById(R.id.coordinator))
         upperActionBar?.apply { setLeftIcon(R.drawable.ic_left) }
         upperActionBar?.apply { showTitle(R.string.activities) }
+        upperActionBar?.apply { setRightText(R.string.list) }
         view.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
@@ -168,6 +168,7 @@ class ActivityCalendarFragment : CalendarFragment(),
 
     private fun showNoContentView() {
         view?.findViewById<View>(R.id.no_content)?.run {
+            visibility = View.VISIBLE
             findViewById<ImageView>(R.id.icon)?.run {
                 setImageResource(R.drawable.ic_activitates_stroke)
                 contentDescription = this@ActivityCalendarFragment.getString(R.string.cd_activities_icon)
