@@ -28,11 +28,9 @@ class FavouritesFragment : ListFragment<Any>(), OnItemClickListener {
 
     private var infoView: InfoView? = null
 
-    override val mainView: Int
-        get() = R.layout.fragment_list
+    override fun getMainView(): Int = R.layout.fragment_list
 
-    override val screenInfo: String
-        get() = "Favorits"
+    override fun getScreenInfo(): String = "Favorits"
 
     override fun initializeViewComponents(view: View) {
         super.initializeViewComponents(view)
@@ -81,8 +79,7 @@ class FavouritesFragment : ListFragment<Any>(), OnItemClickListener {
         }
     }
 
-    override val onUpperActionBarElementClickListener: UpperActionBarView.OnActionBarElementClick
-        get() = object : UpperActionBarView.OnActionBarElementClick {
+    override fun getOnUpperActionBarElementClickListener(): UpperActionBarView.OnActionBarElementClick = object : UpperActionBarView.OnActionBarElementClick {
             override fun onClick(element: Int) {
                 when (element) {
                     // Only element 0 is handled. Other elements are ignored.
@@ -91,14 +88,11 @@ class FavouritesFragment : ListFragment<Any>(), OnItemClickListener {
             }
         }
 
-    override val viewHolderProvider: ViewHolderProvider<Any>
-        get() = FavouritesViewHolderProvider()
+    override fun getViewHolderProvider(): ViewHolderProvider<Any> = FavouritesViewHolderProvider()
 
-    override val itemDecoration: RecyclerView.ItemDecoration
-        get() = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+    override fun getItemDecoration(): RecyclerView.ItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
 
-    override val onItemClickListener: OnItemClickListener
-        get() = this
+    override fun getOnItemClickListener(): OnItemClickListener = this
 
     /**
      * Taps are told apart by view class: the row (a ViewGroup) opens the detail, and an ImageView
@@ -141,8 +135,7 @@ class FavouritesFragment : ListFragment<Any>(), OnItemClickListener {
         }
     }
 
-    override val noContentView: View?
-        get() {
+    override fun getNoContentView(): View? {
             // Every read sets the icon, description and text again. It returns null before the
             // view exists.
             val groupNoFavs = view?.findViewById<View>(R.id.groupNoFavs)

@@ -134,7 +134,7 @@ class FilterAdapter(private val context: Context) : BaseExpandableListAdapter(),
     }
 
     private fun initializeUnwrapView(filter: FilterItem, view: View?, isExpanded: Boolean) {
-        view?.findViewById<ImageView>(R.id.unwrap)?.let {
+        view?.findViewById<ImageView>(R.id.action)?.let {
             // Groups without children leave the arrow as the layout defines it. The arrow
             // direction and its description follow the expanded state.
             if (!filter.items.isNullOrEmpty()) {

@@ -54,7 +54,7 @@ class PoiClusterViewProvider(private val context: Context) : ViewProvider<PoiClu
         val icon = if (item.poiState.maintenance) {
             R.drawable.pin_atraccion_mantenimiento
         } else {
-            item.poi.mapIcon
+            item.poi.getMapIcon()
         }
 
         view.findViewById<ImageView>(R.id.poi_icon)?.setImageDrawable(

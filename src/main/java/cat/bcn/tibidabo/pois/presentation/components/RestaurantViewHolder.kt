@@ -17,7 +17,7 @@ class RestaurantViewHolder(itemView: View) : PoiViewHolder(itemView) {
         // The base bind fills the image, title, icons and maintenance message first.
         super.bind(value, position)
         description.text = value.data.description.toDefaultLanguage().decodeFromHtml()
-        additionalInfo.setText(value.priceTextResource)
+        additionalInfo.setText(value.getPriceTextResource())
         // The price text is always set, but it is hidden when the price is Poi.UNDEFINED.
         changeViewVisibility(additionalInfo) { value.price != Poi.UNDEFINED }
     }

@@ -42,7 +42,7 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
             val tag = view.tag as String
             when (tag) {
                 "navigation" -> {
-                    getNavigator().openActivity(
+                    navigator.openActivity(
                         OpenGoogleMapsFactory(
                             poi.coordinates.latitude,
                             poi.coordinates.longitude,
@@ -50,7 +50,7 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
                         ),
                         onError = {
                             // Falls back to the Google Maps web search when the app can't be opened
-                            getNavigator().openActivity(
+                            navigator.openActivity(
                                 OpenLinkActivityFactory(
                                     "https://www.google.com/maps/search/?api=1&query=${poi.coordinates.latitude},${poi.coordinates.longitude}"
                                 ),
@@ -62,7 +62,7 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
                 "share" -> {
                     // Share text is the share_poi string filled with the title in the default
                     // language, then a space and the POI url.
-                    getNavigator().openActivity(
+                    navigator.openActivity(
                         ShareContentActivityFactory(
                             "${getString(
                                 R.string.share_poi,
@@ -74,7 +74,7 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
                 }
 
                 else -> {
-                    getNavigator().openActivity(
+                    navigator.openActivity(
                         OpenLinkActivityFactory(
                             view.tag as String,
                         )
@@ -92,7 +92,7 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
     }
 
     override fun loadData(shouldRefresh: Boolean) {
-        getPoiPresenter().loadPoiDetail(getItemId()) { response ->
+        poiPresenter.loadPoiDetail(itemId) { response ->
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 when (response) {
                     is Response.Success -> {
@@ -123,7 +123,7 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
             // persisted through the presenter.
             item.favourite = !item.favourite
             showButtonDrawable(item.favourite)
-            getPoiPresenter().changeFavouriteStatus(item.id, item.favourite)
+            poiPresenter.changeFavouriteStatus(item.id, item.favourite)
         }
     }
 
@@ -160,14 +160,14 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
     override fun onElementClick(view: View?, element: String, item: Any?) {
         when(element) {
             "back" -> {
-                getNavigator().closeCurrentFragment()
+                navigator.closeCurrentFragment()
             }
 
             "map" -> {
                 // Opens the POI container with this POI's id under the ITEM_ID key.
                 val bundle = Bundle()
                 bundle.putString("ITEM_ID", poi.id)
-                getNavigator().openFragment(
+                navigator.openFragment(
                     ExtrasFragmentFactory(
                         PoiFragmentContainer::class.java,
                         bundle
@@ -201,7 +201,6 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
         return true
     }
 
-    override val screenInfo: String?
-        get() = "Detall de lloc d'interès"
+    override fun getScreenInfo(): String? = "Detall de lloc d'interès"
 
 }

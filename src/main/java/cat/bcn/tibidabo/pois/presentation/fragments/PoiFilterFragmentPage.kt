@@ -29,9 +29,9 @@ class PoiFilterFragmentPage : DetailFragment(), FilterAdapter.OnFilterSelectedCh
 
     override fun initializeViewComponents(view: View) {
         super.initializeViewComponents(view)
-        getUpperActionBar()?.setLeftIcon(R.drawable.ic_left)
-        getUpperActionBar()?.showTitle(R.string.filter)
-        getUpperActionBar()?.setRightText(R.string.restore)
+        upperActionBar?.setLeftIcon(R.drawable.ic_left)
+        upperActionBar?.showTitle(R.string.filter)
+        upperActionBar?.setRightText(R.string.restore)
         val filtersList: ExpandableListView? = requireView().findViewById(R.id.expandable_list)
         filtersList?.setAdapter(filters)
         initializeViewListeners()
@@ -43,7 +43,7 @@ class PoiFilterFragmentPage : DetailFragment(), FilterAdapter.OnFilterSelectedCh
     private fun initializeViewListeners() {
         val filtersList: ExpandableListView? = requireView().findViewById(R.id.expandable_list)
         filtersList?.setOnGroupClickListener(filters)
-        filters.setOnFilterSelectedChangeListener(this)
+        filters.onFilterSelectedChangeListener = this
     }
 
     /**
@@ -53,10 +53,10 @@ class PoiFilterFragmentPage : DetailFragment(), FilterAdapter.OnFilterSelectedCh
     override fun releaseViewComponents() {
         categories.clear()
         filters.resetItems()
-        getUpperActionBar()?.hideRightText()
-        filters.setOnFilterSelectedChangeListener(null)
+        upperActionBar?.hideRightText()
+        filters.onFilterSelectedChangeListener = null
         val filtersList: ExpandableListView? = requireView().findViewById(R.id.expandable_list)
-        filtersList?.setAdapter(null)
+        filtersList?.setAdapter(null as android.widget.ExpandableListAdapter?)
         (parentFragment as? FragmentContainer)?.removeOnUpperActionBarClickListener()
         super.releaseViewComponents()
     }

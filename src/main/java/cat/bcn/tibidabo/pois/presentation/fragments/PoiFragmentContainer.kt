@@ -52,13 +52,11 @@ class PoiFragmentContainer : PoiContainer(),
     /**
      * Each read builds new page instances, in the same order as the MAP, LIST and FILTER indices.
      */
-    override val fragments: List<Fragment>
-        get() = listOf(PoisMapFragmentPage(),
+    override fun getFragments(): List<Fragment> = listOf(PoisMapFragmentPage(),
                 PoisListFragmentPage(),
                 PoiFilterFragmentPage())
 
-    override val mainViews
-        get() = mapOf(
+    override fun getMainViews() = mapOf(
                 "Map" to R.layout.fragment_map,
                 "List" to R.layout.fragment_poi_list,
                 "Filter" to R.layout.fragment_filter
@@ -69,9 +67,9 @@ class PoiFragmentContainer : PoiContainer(),
         fun onSearchClick()
     }
 
-    override val mainView: Int = R.layout.fragment_pois
+    override fun getMainView(): Int = R.layout.fragment_pois
 
-    override val onBackPressedListener: MainActivity.OnBackPressedListener = this
+    override fun getOnBackPressedListener(): MainActivity.OnBackPressedListener = this
 
     override fun initializeViewComponents(view: View) {
         super.initializeViewComponents(view)
@@ -282,8 +280,7 @@ class PoiFragmentContainer : PoiContainer(),
         return true
     }
 
-    override val onBottomActionBarElementClickListener
-        get() = object : BottomActionBarView.OnActionBarElementClick {
+    override fun getOnBottomActionBarElementClickListener() = object : BottomActionBarView.OnActionBarElementClick {
 
             override fun onClick(view: View, element: Int) {
                 // Negative codes are fixed actions (-3 settings, -1 home, -2 main action); any

@@ -27,14 +27,14 @@ class PoiFragmentContainer2 : PoiContainer(), MainActivity.OnBackPressedListener
 
     override fun initializeViewComponents(view: View) {
         super.initializeViewComponents(view)
-        getUpperActionBar()?.setLeftIcon(R.drawable.ic_left)
-        getUpperActionBar()?.setRightIcon(R.drawable.ic_filter)
+        upperActionBar?.setLeftIcon(R.drawable.ic_left)
+        upperActionBar?.setRightIcon(R.drawable.ic_filter)
     }
 
     override fun checkArguments() {
         arguments?.getSerializable("serializable")?.let { serializable ->
             type = serializable as Type
-            getUpperActionBar()?.showTitle(type.getNameRef())
+            upperActionBar?.showTitle(type.nameRef)
 
             loadPois()
         }
@@ -72,16 +72,16 @@ class PoiFragmentContainer2 : PoiContainer(), MainActivity.OnBackPressedListener
         // forwarded as element 2 instead of switching pages.
         if(container?.currentItem != FILTER) {
             container?.setCurrentItem(FILTER, true)
-            getUpperActionBar()?.showTitle(R.string.filter)
-            getUpperActionBar()?.hideRightIcon()
-            getUpperActionBar()?.setRightText(R.string.restore)
+            upperActionBar?.showTitle(R.string.filter)
+            upperActionBar?.hideRightIcon()
+            upperActionBar?.setRightText(R.string.restore)
         } else onUpperActionBarClickListener?.onClick(2)
     }
 
     private fun showList() {
         container?.setCurrentItem(LIST, true)
-        getUpperActionBar()?.showTitle(type.getNameRef())
-        getUpperActionBar()?.setRightIcon(R.drawable.ic_filter)
+        upperActionBar?.showTitle(type.nameRef)
+        upperActionBar?.setRightIcon(R.drawable.ic_filter)
     }
 
     override fun updateFilters(filters: Set<Int>) {

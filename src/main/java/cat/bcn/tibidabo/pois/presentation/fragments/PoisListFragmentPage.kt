@@ -32,14 +32,14 @@ class PoisListFragmentPage: ListFragment<Poi>(), OnItemClickListener, BottomActi
     override fun getMainView(): Int {
         // Falls back to R.layout.fragment_list when the parent is not a PoiContainer or has no
         // "List" layout.
-        return (parentFragment as? PoiContainer)?.mainViews?.get("List") ?: R.layout.fragment_list
+        return (parentFragment as? PoiContainer)?.getMainViews()?.get("List") ?: R.layout.fragment_list
     }
 
     override fun initializeViewComponents(view: View) {
         super.initializeViewComponents(view)
         infoView = InfoView(activity?.findViewById(R.id.infoContainer))
         (parentFragment as? FragmentContainer)?.let { bottomActionBar = it.bottomActionBar }
-        getBottomActionBar()?.show()
+        bottomActionBar?.show()
 
         // Read once per view setup; a null type gives the generic empty-state title, the
         // attractions icon and the empty description.
@@ -119,7 +119,7 @@ class PoisListFragmentPage: ListFragment<Poi>(), OnItemClickListener, BottomActi
     }
 
     private fun changeBottomActionBarMainButton() {
-        getBottomActionBar()?.changeMenuVisibility()
+        bottomActionBar?.changeMenuVisibility()
     }
 
     override fun showPois(pois: List<Poi>, searching: Boolean) {

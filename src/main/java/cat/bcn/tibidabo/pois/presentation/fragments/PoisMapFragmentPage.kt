@@ -37,7 +37,7 @@ class PoisMapFragmentPage: DetailFragment(), InfoMapView.OnInfoWindowClickListen
      * Uses the parent container's "Map" layout when present, otherwise the default map layout.
      */
     override fun getMainView() =
-        (parentFragment as? PoiContainer)?.mainViews?.get("Map") ?: R.layout.fragment_map
+        (parentFragment as? PoiContainer)?.getMainViews()?.get("Map") ?: R.layout.fragment_map
 
     override fun getScreenInfo() = "Pl\u00e0nol"
     override fun loadData(shouldRefresh: Boolean) {}
@@ -64,14 +64,14 @@ class PoisMapFragmentPage: DetailFragment(), InfoMapView.OnInfoWindowClickListen
         // fragment's lifecycle.
         mapView = PoisMapView(requireActivity(), this, view).also { map ->
             lifecycle.addObserver(map)
-            map.setOnMapChangedListener(this)
-            map.setOnPoiSelectedListener(this)
+            map.onMapChangedListener = this
+            map.onPoiSelectedListener = this
         }
     }
 
     private fun initializeViewListeners() {
-        infoMapView?.setOnInfoWindowClickListener(this)
-        levelView?.setOnLevelSelectedListener(this)
+        infoMapView?.onInfoWindowClickListener = this
+        levelView?.onLevelSelectedListener = this
         (parentFragment as? PoiContainer)?.addOnPoisFilteredListener(this)
     }
 
@@ -238,7 +238,7 @@ class PoisMapFragmentPage: DetailFragment(), InfoMapView.OnInfoWindowClickListen
         infoMapView?.let { infoMap ->
             navigator.openFragment(
                 DetailFragmentFactory(PoiDetailFragment::class.java, poi.id,
-                    viewReferences = mapOf("root" to infoMap.view!!))
+                    sharedElements = mapOf("root" to infoMap.view!!))
             )
         }
         bottomActionBar?.hide()

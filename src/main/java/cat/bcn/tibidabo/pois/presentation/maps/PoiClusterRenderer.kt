@@ -128,7 +128,7 @@ class PoiClusterRenderer(
         // Maintenance replaces the POI's own icon.
         val iconRes =
             if (item.poiState.maintenance) R.drawable.pin_atraccion_mantenimiento
-            else item.poi.mapIcon
+            else item.poi.getMapIcon()
         icon?.setImageDrawable(ContextCompat.getDrawable(context, iconRes))
 
         // Level color.

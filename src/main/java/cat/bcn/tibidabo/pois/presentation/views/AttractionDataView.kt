@@ -17,7 +17,7 @@ import cat.bcn.tibidabo.pois.domain.model.Poi
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
-class AttractionDataView(container: ViewGroup) : DataView<Poi>(container) {
+class AttractionDataView(container: ViewGroup?) : DataView<Poi>(container) {
 
     override fun getDataHeaderResource(): Int? {
         return R.layout.element_poi_data_header
@@ -31,18 +31,18 @@ class AttractionDataView(container: ViewGroup) : DataView<Poi>(container) {
         dataHeader?.findViewById<ImageView>(R.id.back)?.apply {
             setOnClickListener { onDataElementClickListener?.onElementClick(this, "back") }
         }
-        dataHeader?.findViewById<ImageView>(R.id.action_1)?.apply {
+        dataHeader?.findViewById<ImageView>(R.id.action1)?.apply {
             setImageResource(R.drawable.ic_share_stroke)
             setOnClickListener { onDataElementClickListener?.onElementClick(this, "share") }
             visibility = View.VISIBLE
         }
-        dataHeader?.findViewById<ImageView>(R.id.action_2)?.apply {
+        dataHeader?.findViewById<ImageView>(R.id.action2)?.apply {
             setImageResource(R.drawable.ic_location)
             setOnClickListener { onDataElementClickListener?.onElementClick(this, "navigation") }
             visibility = View.VISIBLE
             contentDescription = this.context.getString(R.string.cd_how_to_get)
         }
-        dataHeader?.findViewById<ImageView>(R.id.action_3)?.apply {
+        dataHeader?.findViewById<ImageView>(R.id.action3)?.apply {
             setImageResource(R.drawable.ic_place_stroke)
             setOnClickListener { onDataElementClickListener?.onElementClick(this, "map") }
             visibility = View.VISIBLE
@@ -50,7 +50,7 @@ class AttractionDataView(container: ViewGroup) : DataView<Poi>(container) {
         }
         // Must stay after the action_3 block above, which makes the map action visible
         // unconditionally; this coordinates check runs last and decides its final state.
-        arrayOf<View?>(dataHeader?.findViewById<ImageView>(R.id.action_3)).changeViewVisibility {
+        arrayOf<View?>(dataHeader?.findViewById<ImageView>(R.id.action3)).changeViewVisibility {
             poi.coordinates != Coordinates.EMPTY
         }
 

@@ -224,7 +224,7 @@ class InfoMapView(private val context: Context, val view: View?) {
     /**
      * True from the start of show until the end of hide.
      */
-    fun isInfoVisible(): Boolean = view?.visibility == View.VISIBLE
+    val isInfoVisible: Boolean get() = view?.visibility == View.VISIBLE
 
     interface OnInfoWindowClickListener {
         fun onClick(poi: Poi)

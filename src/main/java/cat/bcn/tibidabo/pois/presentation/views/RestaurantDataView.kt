@@ -35,20 +35,20 @@ class RestaurantDataView(private val container: ViewGroup?) : DataView<Poi>(cont
             it.setOnClickListener { _ -> onDataElementClickListener?.onElementClick(it, "back") }
         }
 
-        dataHeader?.findViewById<ImageView>(R.id.action_1)?.let {
+        dataHeader?.findViewById<ImageView>(R.id.action1)?.let {
             it.setImageResource(R.drawable.ic_share_stroke)
             it.setOnClickListener { _ -> onDataElementClickListener?.onElementClick(it, "share") }
             it.visibility = View.VISIBLE
         }
 
-        dataHeader?.findViewById<ImageView>(R.id.action_2)?.let {
+        dataHeader?.findViewById<ImageView>(R.id.action2)?.let {
             it.setImageResource(R.drawable.ic_location)
             it.setOnClickListener { _ -> onDataElementClickListener?.onElementClick(it, "navigation") }
             it.visibility = View.VISIBLE
             it.contentDescription = it.context.getString(R.string.cd_how_to_get)
         }
 
-        dataHeader?.findViewById<ImageView>(R.id.action_3)?.let {
+        dataHeader?.findViewById<ImageView>(R.id.action3)?.let {
             it.setImageResource(R.drawable.ic_place_stroke)
             it.setOnClickListener { _ -> onDataElementClickListener?.onElementClick(it, "map") }
             it.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ class RestaurantDataView(private val container: ViewGroup?) : DataView<Poi>(cont
 
         // This runs after action_3 was made VISIBLE above, so it overrides that. The map action
         // stays shown only when the POI has coordinates other than Coordinates.EMPTY.
-        changeViewVisibility(dataHeader?.findViewById<ImageView>(R.id.action_3)) { poi.coordinates != Coordinates.EMPTY }
+        changeViewVisibility(dataHeader?.findViewById<ImageView>(R.id.action3)) { poi.coordinates != Coordinates.EMPTY }
     }
 
     override fun bindDataContentView(dataContent: View?, item: Poi) {
@@ -81,11 +81,11 @@ class RestaurantDataView(private val container: ViewGroup?) : DataView<Poi>(cont
 
         dataContent?.findViewById<TextView>(R.id.timetable_value)?.text = decodeFromHtml(item.data.timetable.toDefaultLanguage())
 
-        dataContent?.findViewById<TextView>(R.id.wifi_value)?.setText(item.wifiTextResource)
+        dataContent?.findViewById<TextView>(R.id.wifi_value)?.setText(item.getWifiTextResource())
 
-        dataContent?.findViewById<TextView>(R.id.price_value)?.setText(item.priceTextResource)
+        dataContent?.findViewById<TextView>(R.id.price_value)?.setText(item.getPriceTextResource())
 
-        addIcons(dataContent?.findViewById<LinearLayout>(R.id.food_container), item)
+        addIcons(dataContent?.findViewById<LinearLayout>(R.id.foodContainer), item)
 
         // Each title and value pair is hidden together when its data is empty. Wifi is always
         // shown.
@@ -95,7 +95,7 @@ class RestaurantDataView(private val container: ViewGroup?) : DataView<Poi>(cont
 
         changeViewVisibility(dataContent?.findViewById<TextView>(R.id.price_title), dataContent?.findViewById<TextView>(R.id.price_value)) { item.price != Poi.UNDEFINED }
 
-        changeViewVisibility(dataContent?.findViewById<TextView>(R.id.food_title), dataContent?.findViewById<LinearLayout>(R.id.food_container)) { item.data.categories.isNotEmpty() }
+        changeViewVisibility(dataContent?.findViewById<TextView>(R.id.food_title), dataContent?.findViewById<LinearLayout>(R.id.foodContainer)) { item.data.categories.isNotEmpty() }
 
     }
 
