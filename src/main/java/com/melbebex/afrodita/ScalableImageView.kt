@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * An image fitted to the view that the user zooms with two fingers, between MIN_ZOOM and MAX_ZOOM,
- * and pans with one. Each pinch reports the zoom reached; a pinch at or below the minimum reports
+ * and pans with one. Each pinch reports the zoom reached; a pinch below the minimum reports
  * Zoom.MIN. With the edge effect on, panning past an edge shows the overscroll glow there.
  */
 class ScalableImageView @JvmOverloads constructor(
@@ -99,7 +99,7 @@ class ScalableImageView @JvmOverloads constructor(
         pan(0f, 0f)
 
         val state = when {
-            requested <= MIN_ZOOM -> OnZoomChanged.Zoom.MIN
+            requested < MIN_ZOOM -> OnZoomChanged.Zoom.MIN
             requested >= MAX_ZOOM -> OnZoomChanged.Zoom.MAX
             else -> OnZoomChanged.Zoom.CHANGED
         }
@@ -112,8 +112,9 @@ class ScalableImageView @JvmOverloads constructor(
     private fun pan(dx: Float, dy: Float) {
         val matrix = userMatrix ?: return
         val shown = RectF(0f, 0f, width.toFloat(), height.toFloat()).also { matrix.mapRect(it) }
-        val x = dx.coerceIn(width - shown.right, -shown.left)
-        val y = dy.coerceIn(height - shown.bottom, -shown.top)
+        // Back at the minimum zoom the two edges meet, and rounding can cross them.
+        val x = dx.coerceAtMost(-shown.left).coerceAtLeast(width - shown.right)
+        val y = dy.coerceAtMost(-shown.top).coerceAtLeast(height - shown.bottom)
         matrix.postTranslate(x, y)
         updateImageMatrix()
 
