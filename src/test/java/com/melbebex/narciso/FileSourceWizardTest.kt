@@ -1,0 +1,155 @@
+package com.melbebex.narciso
+
+import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.MatrixCursor
+import android.hardware.Camera
+import android.net.Uri
+import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowSurfaceView
+
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FileSourceWizardTest {
+
+    private val delivered = mutableListOf<FileItem>()
+    private val errors = mutableListOf<String>()
+    private val listener = object : FileSourceWizard.OnFileSelected {
+        override fun onFileSelected(files: List<FileItem>) { delivered.addAll(files) }
+        override fun onErrorSelectingFile(error: String) { errors.add(error) }
+    }
+
+    private fun startedActivity(caller: Activity): Activity {
+        val intent = shadowOf(caller).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun capturedPhotoIsDeliveredToTheListener() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FileSourceWizard(caller).withListener(listener).captureImage()
+        val capture = startedActivity(caller)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The device creates the preview's surface, and the camera opens on it.
+        val preview = capture.findViewById<ViewGroup>(R.id.camera_container).getChildAt(0) as SurfaceView
+        val holder = (Shadow.extract(preview) as ShadowSurfaceView).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        capture.findViewById<ImageView>(R.id.take_photo).performClick()
+        waitFor { delivered.isNotEmpty() }
+
+        assertEquals(1, delivered.size)
+        assertEquals("image/jpeg", delivered[0].mimeType)
+        assertTrue(File(delivered[0].path).exists())
+        assertTrue(capture.isFinishing)
+    }
+
+    @Test
+    fun audioCaptureWithALimitOfTwoDeliversBothRecordingsAtTheSecond() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FileSourceWizard(caller).withListener(listener).withMultiSelection(2).captureAudio()
+        val capture = startedActivity(caller)
+        val record = capture.findViewById<ImageView>(R.id.start_recording)
+
+        record.performClick()
+        record.performClick()
+        assertTrue(delivered.isEmpty())
+        assertEquals(View.VISIBLE, capture.findViewById<View>(R.id.files).visibility)
+        record.performClick()
+        record.performClick()
+
+        assertEquals(listOf("audio/3gpp", "audio/3gpp"), delivered.map { it.mimeType })
+        assertTrue(capture.isFinishing)
+    }
+
+    @Test
+    fun closingTheCaptureWithoutAFileIsAnError() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FileSourceWizard(caller).withListener(listener).captureVideo()
+        startedActivity(caller).findViewById<ImageView>(R.id.close).performClick()
+
+        assertEquals(listOf("unable to load media"), errors)
+        assertTrue(delivered.isEmpty())
+    }
+
+    /** The media store's answer for one picked image. */
+    class MediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf("_display_name", "_data", "mime_type", "_size")).apply {
+                addRow(arrayOf("park.jpg", "/sdcard/DCIM/park.jpg", "image/jpeg", "2048"))
+            }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun pickedImageIsDeliveredAndACancelIsAnError() {
+        Robolectric.buildContentProvider(MediaStore::class.java).create("media")
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val picked = Uri.parse("content://media/external/images/media/7")
+
+        // The source dialog starts on picking up a stored file.
+        FileSourceWizard(caller).withListener(listener).selectOrCaptureImage()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val selection = startedActivity(caller)
+        val chooser = shadowOf(selection).nextStartedActivityForResult.intent
+        assertEquals("image/*", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        shadowOf(selection).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(picked))
+
+        assertEquals(listOf(FileItem("park.jpg", "/sdcard/DCIM/park.jpg", picked, "image/jpeg", 2048)), delivered)
+        assertTrue(selection.isFinishing)
+
+        FileSourceWizard(caller).withListener(listener).selectFile()
+        val second = startedActivity(caller)
+        shadowOf(second).receiveResult(shadowOf(second).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf("unable to load media"), errors)
+    }
+
+    @Test
+    fun sharesAFileOfTheAppThroughTheFileProvider() {
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val pdf = File(context.filesDir, "club/card.pdf")
+
+        val uri = FileSourceWizard(context).getUriForFile(pdf.path)
+
+        assertEquals("content://cat.bcn.tibidabo.melbebex.narciso.fileProvider/files/club/card.pdf", uri.toString())
+        assertEquals(Uri.EMPTY, FileSourceWizard(context).getUriForFile("/etc/hosts"))
+    }
+}
