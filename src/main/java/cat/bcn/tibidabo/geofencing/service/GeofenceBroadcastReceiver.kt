@@ -51,7 +51,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
 
     private fun createGeofence(context: Context?) {
         context?.let {
-            GeofenceService(it, GeofenceRepository(LocalGeofenceDataSource(it))).start()
+            GeofenceService(it, GeofenceRepository(LocalGeofenceDataSource(it))).start(registerAgain = true)
         }
     }
 

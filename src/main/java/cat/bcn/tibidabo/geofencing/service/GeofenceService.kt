@@ -15,8 +15,12 @@ import com.google.android.gms.location.Geofence
 
 class GeofenceService(private val context: Context, private val geofenceRepository: GeofenceRepository) {
 
-    fun start() {
-        createGeofenceIfNotExist()
+    /**
+     * After a reboot the system has dropped the geofence while the stored flag still reads true,
+     * so the receiver registers it again whatever the flag says.
+     */
+    fun start(registerAgain: Boolean = false) {
+        if (registerAgain) createGeofence() else createGeofenceIfNotExist()
     }
 
     /**

@@ -39,9 +39,9 @@ class GeofenceWorker(val context: Context,
                 unsubscribeFrom()
                 sendNotification()
             }
-            // Enter and dwell are handled the same way: both subscribe to the notification topic.
+            // Enter and dwell are handled the same way: both subscribe to the in-park topic.
             Geofence.GEOFENCE_TRANSITION_ENTER, Geofence.GEOFENCE_TRANSITION_DWELL -> {
-                notificationsRepository.subscribeTo(Topic(isNotification = true))
+                notificationsRepository.subscribeTo(Topic(insidePark = true))
             }
             else -> return Result.success()
         }
@@ -63,7 +63,7 @@ class GeofenceWorker(val context: Context,
             NotificationBuilder.AppNotificationsChannel.POLL_CHANNEL,
             Message(Random(System.currentTimeMillis()).nextInt().toString(),
                 title = context.getString(R.string.poll),
-                body = context.getString(R.string.poll_messages))
+                description = context.getString(R.string.poll_messages))
         )
     }
 }

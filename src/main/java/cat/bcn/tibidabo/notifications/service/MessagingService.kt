@@ -50,10 +50,10 @@ class MessagingService : FirebaseMessagingService() {
      */
     private fun getMessage(remoteMessage: RemoteMessage) = Message(
         id = remoteMessage.messageId ?: "",
-        time = LocalDateTime.now(),
+        date = LocalDateTime.now(),
         title = remoteMessage.notification?.title ?: remoteMessage.data["title"],
         description = remoteMessage.notification?.body ?: remoteMessage.data["body"],
-        lang = Language.ALL
+        language = Language.ALL
     )
 
     companion object {

@@ -94,12 +94,12 @@ class NotificationBuilder(private val context: Context) {
 
         // Using the current time as request code keeps each PendingIntent distinct, so
         // FLAG_UPDATE_CURRENT doesn't overwrite the extras of older notifications. The
-        // milliseconds are truncated to Int.
+        // milliseconds are truncated to Int. From Android 12 it must also declare its mutability.
         return PendingIntent.getActivity(
             context,
             System.currentTimeMillis().toInt(),
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         )
     }
 

@@ -5,7 +5,7 @@ import cat.bcn.tibidabo.base.data.local.AppDatabase
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-private object AppDatabaseFactory : (NoArgSimpleBindingKodein<*>.() -> AppDatabase) {
+private object AppDatabaseFactory : (NoArgSimpleBindingKodein<*>) -> AppDatabase {
     /**
      * The argument is resolved from the container by the parameter type getDatabase declares.
      */

@@ -1,5 +1,9 @@
 package cat.bcn.tibidabo.base.presentation.application
 
+import cat.bcn.tibidabo.favourites.data.datasources.FavouritesDataSource
+import cat.bcn.tibidabo.favourites.data.datasources.LocalFavouritesDataSource
+import cat.bcn.tibidabo.favourites.data.repository.FavouritesRepository
+import cat.bcn.tibidabo.favourites.presentation.presenter.FavouritesPresenter
 import org.kodein.di.Kodein
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
@@ -12,19 +16,19 @@ import org.kodein.di.bindings.Singleton
  */
 internal object FavouritesModule : Function1<Kodein.Builder, Unit> {
     override fun invoke(p1: Kodein.Builder): Unit = p1.run {
-        Bind(TT(object : TypeReference<FavouritesLocalDataSourceImpl>() {}), "local", null) with Singleton(scope,
-            contextType, TT(object : TypeReference<FavouritesLocalDataSourceImpl>() {}), null, true,
-            FavouritesLocalFactory
+        Bind(TT(object : TypeReference<FavouritesDataSource>() {}), "local", null) with Singleton(scope,
+            contextType, TT(object : TypeReference<LocalFavouritesDataSource>() {}), null, true,
+            LocalFavouritesDataSourceFactory
         )
-        Bind(TT(object : TypeReference<FavouritesRepositoryImpl>() {}), "repository", null) with Singleton(scope,
-            contextType, TT(object : TypeReference<FavouritesRepositoryImpl>() {}), null, true,
+        Bind(TT(object : TypeReference<FavouritesRepository>() {}), "repository", null) with Singleton(scope,
+            contextType, TT(object : TypeReference<FavouritesRepository>() {}), null, true,
             FavouritesRepositoryFactory
         )
         // A Provider builds a new presenter on every retrieval. The two Singletons above are built
         // once and then shared.
         Bind(TT(object : TypeReference<FavouritesPresenter>() {}), null, null) with Provider(contextType,
             TT(object : TypeReference<FavouritesPresenter>() {}),
-            FavouritesProviderFactory
+            FavouritesPresenterFactory
         )
     }
 }

@@ -10,20 +10,20 @@ import org.kodein.di.bindings.Provider
  */
 object GeofencesModule : (Kodein.Builder) -> Unit {
   override fun invoke(builder: Kodein.Builder): Unit = with(builder) {
-    Bind(TT(GeofencesBind1()), tag = "local").with(Provider(
+    Bind(TT(GeofencesBindDataSourceType()), tag = "local").with(Provider(
       (builder as Kodein.BindBuilder.WithContext<Any>).contextType,
-      TT(GeofencesProvider1()),
-      REF_GeofencesModule1
+      TT(GeofencesProviderLocalDataSourceType()),
+      GeofencesLocalDataSourceFactory
     ))
-    Bind(TT(GeofencesBind2()), tag = "repository").with(Provider(
+    Bind(TT(GeofencesBindRepositoryType()), tag = "repository").with(Provider(
       (builder as Kodein.BindBuilder.WithContext<Any>).contextType,
-      TT(GeofencesProvider2()),
-      REF_GeofencesModule2
+      TT(GeofencesProviderRepositoryType()),
+      GeofencesRepositoryFactory
     ))
-    Bind(TT(GeofencesBind3()), tag = null).with(Provider(
+    Bind(TT(GeofencesBindServiceType()), tag = null).with(Provider(
       (builder as Kodein.BindBuilder.WithContext<Any>).contextType,
-      TT(GeofencesProvider3()),
-      REF_GeofencesModule3
+      TT(GeofencesProviderServiceType()),
+      GeofencesServiceFactory
     ))
   }
 }

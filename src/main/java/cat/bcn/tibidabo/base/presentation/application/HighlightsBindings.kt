@@ -15,7 +15,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 
-internal object HighlightsBindings : (Kodein.Builder.() -> Unit) {
+internal object HighlightsBindings : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         with(builder) {
             // Tags are scoped per bound type, so "local" here and on HomeDataSource never clash.

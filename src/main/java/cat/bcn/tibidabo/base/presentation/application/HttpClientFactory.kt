@@ -4,7 +4,7 @@ import cat.bcn.tibidabo.base.data.remote.HttpClient
 
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-private object HttpClientFactory : (NoArgSimpleBindingKodein<*>.() -> HttpClient) {
+internal object HttpClientFactory : (NoArgSimpleBindingKodein<*>) -> HttpClient {
     /**
      * The base URL is fixed here rather than read from configuration.
      */

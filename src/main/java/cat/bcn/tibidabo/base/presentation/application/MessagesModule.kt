@@ -28,3 +28,25 @@ val messagesModule  = Kodein.Module {
         MessagePresenter(instance("repository"))
     }
 }
+
+/**
+ * Every binding here is a provider, so each lookup builds a new object and no instance is shared
+ * between callers.
+ */
+internal object MessagesModule : (Kodein.Builder) -> Unit {
+    override fun invoke(kodeinBuilder: Kodein.Builder) {
+        kodeinBuilder.bind<LocalMessageDataSource>(tag = "local") with kodeinBuilder.provider {
+            LocalMessageDataSource(instance())
+        }
+        kodeinBuilder.bind<RemoteMessageDataSource>(tag = "remote") with kodeinBuilder.provider {
+            RemoteMessageDataSource(instance(), instance("local"))
+        }
+        kodeinBuilder.bind<MessageRepository>(tag = "repository") with kodeinBuilder.provider {
+            // These tags must match the bind tags above, or the lookups here fail.
+            MessageRepository(instance(tag = "local"), instance(tag = "remote"))
+        }
+        kodeinBuilder.bind<MessagePresenter>() with kodeinBuilder.provider {
+            MessagePresenter(instance(tag = "repository"))
+        }
+    }
+}

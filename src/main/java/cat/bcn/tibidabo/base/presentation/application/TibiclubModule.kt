@@ -1,7 +1,5 @@
 package cat.bcn.tibidabo.base.presentation.application
 
-import cat.bcn.tibidabo.tibiclub.data.datasources.LocalTibiclubDataSource
-import cat.bcn.tibidabo.tibiclub.data.datasources.RemoteTibiclubDataSource
 import org.kodein.di.Kodein
 import org.kodein.di.TT
 import org.kodein.di.bindings.Provider
@@ -11,9 +9,9 @@ val TibiclubModule = Kodein.Module(name = "TibiclubModule", allowSilentOverride 
     // With allowSilentOverride false, rebinding a type and tag here throws; each Provider builds
     // anew per retrieval.
     Bind(TT(LocalTibiclubDataSourceBindType()), "local", null) with Provider(contextType,
-            TT(LocalTibiclubDataSourceProviderType())) { LocalTibiclubDataSource() }
+            TT(LocalTibiclubDataSourceProviderType()), TibidaboApplicationTibiclub11)
     Bind(TT(RemoteTibiclubDataSourceBindType()), "remote", null) with Provider(contextType,
-            TT(RemoteTibiclubDataSourceProviderType())) { RemoteTibiclubDataSource() }
+            TT(RemoteTibiclubDataSourceProviderType()), TibidaboApplicationTibiclub12)
     // Each retrieval creates a fresh repository, also fresh data sources.
     Bind(TT(TibiclubRepositoryBindType()), "repository", null) with Provider(contextType,
             TT(TibiclubRepositoryProviderType()), TibiclubRepositoryFactory)

@@ -1,7 +1,7 @@
 package cat.bcn.tibidabo.base.presentation.application
 
 import cat.bcn.tibidabo.poll.data.datasources.LocalPollDataSource
-import cat.bcn.tibidabo.poll.data.datasources.RemotePollsDataSource
+import cat.bcn.tibidabo.poll.data.datasources.RemotePollDataSource
 import cat.bcn.tibidabo.poll.data.repository.PollRepository
 import cat.bcn.tibidabo.poll.presentation.presenter.PollPresenter
 import org.kodein.di.Kodein
@@ -17,10 +17,10 @@ internal object TibidaboApplicationPolls1 : Function1<Kodein.Builder, Unit> {
     override operator fun invoke(receiver: Kodein.Builder) {
         with(receiver) {
             bind<LocalPollDataSource>("local") with provider {
-                LocalPollDataSource(instance(), instance(), instance())
+                LocalPollDataSource(instance(), instance())
             }
-            bind<RemotePollsDataSource>("remote") with provider {
-                RemotePollsDataSource(instance())
+            bind<RemotePollDataSource>("remote") with provider {
+                RemotePollDataSource(instance())
             }
             // The repository type is inferred from each lookup site. Tagged lookups like
             // instance("repository") resolve only to a tagged binding, never to an untagged one.

@@ -4,7 +4,7 @@ import cat.bcn.tibidabo.timetable.data.datasources.LocalTimetableDataSource
 import cat.bcn.tibidabo.timetable.data.datasources.RemoteTimetableDataSource
 import cat.bcn.tibidabo.timetable.data.datasources.TimetableDataSource
 import cat.bcn.tibidabo.timetable.data.repository.TimetableRepository
-import cat.bcn.tibidabo.timetable.presentation.presenter.TimetablePresenter
+import cat.bcn.tibidabo.timetable.presentation.presenter.TimeTablePresenter
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
@@ -18,14 +18,14 @@ internal object TimetableModule : (Kodein.Builder) -> Unit {
             // Singleton, so every repository built below shares this one local instance. The
             // remote, repository and presenter bindings are providers and build a new object on
             // each lookup.
-            bind<TimetableDataSource>(tag = "local") with singleton { LocalTimetableDataSource() }
-            bind<TimetableDataSource>(tag = "remote") with provider { RemoteTimetableDataSource(instance(), instance(), instance()) }
+            bind<TimetableDataSource>(tag = "local") with singleton { LocalTimetableDataSource(instance()) }
+            bind<TimetableDataSource>(tag = "remote") with provider { RemoteTimetableDataSource(instance(), instance("local")) }
             // These tag strings must match the tags bound above exactly, or Kodein cannot resolve
             // the dependencies.
             bind<TimetableRepository>(tag = "repository") with provider { TimetableRepository(instance("local"), instance("remote")) }
             // Tagged, so callers must ask for it with the "presenter" tag. An untagged lookup will
             // not find it.
-            bind<TimetablePresenter>(tag = "presenter") with provider { TimetablePresenter(instance("repository")) }
+            bind<TimeTablePresenter>(tag = "presenter") with provider { TimeTablePresenter(instance("repository")) }
         }
     }
 }
