@@ -1,7 +1,6 @@
 package com.melbebex.afrodita
 
 import android.app.Activity
-import android.app.Application
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -30,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FullscreenWizardTest {
 

@@ -1,7 +1,6 @@
 package com.melbebex.morpho
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -19,13 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The capture carousel is an ItemsAdapter with a ViewHolderProvider of FileItemViewHolder rows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ItemsAdapterTest {
 
     @Test

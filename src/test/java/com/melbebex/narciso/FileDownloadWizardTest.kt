@@ -1,6 +1,5 @@
 package com.melbebex.narciso
 
-import android.app.Application
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -17,10 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FileDownloadWizardTest {
 
     @Test

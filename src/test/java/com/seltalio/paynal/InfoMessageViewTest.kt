@@ -1,6 +1,5 @@
 package com.seltalio.paynal
 
-import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InfoMessageViewTest {
 
     @Test

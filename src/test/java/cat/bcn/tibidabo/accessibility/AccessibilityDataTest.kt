@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.accessibility
 
-import android.app.Application
 import cat.bcn.tibidabo.LocalServer
 import cat.bcn.tibidabo.accessibility.data.datasources.LocalAccessibilityDataSource
 import cat.bcn.tibidabo.accessibility.data.datasources.RemoteAccessibilityDataSource
@@ -18,10 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccessibilityDataTest {
 
     private val server = LocalServer { uri ->

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.activity
 
-import android.app.Application
 import cat.bcn.tibidabo.activity.data.datasources.LocalActivityDataSource
 import cat.bcn.tibidabo.activity.data.datasources.RemoteActivityDataSource
 import cat.bcn.tibidabo.activity.data.repository.ActivityRepository
@@ -16,11 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ActivitiesPresenterTest {
 
     private val database = memoryDatabase()

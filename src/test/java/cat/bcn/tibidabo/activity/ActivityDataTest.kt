@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.activity
 
-import android.app.Application
 import cat.bcn.tibidabo.LocalServer
 import cat.bcn.tibidabo.activity.data.datasources.LocalActivityDataSource
 import cat.bcn.tibidabo.activity.data.datasources.RemoteActivityDataSource
@@ -14,11 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ActivityDataTest {
 
     private val server = LocalServer { uri ->

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.home
 
-import android.app.Application
 import cat.bcn.tibidabo.LocalServer
 import cat.bcn.tibidabo.base.data.remote.HttpClient
 import cat.bcn.tibidabo.base.domain.Response
@@ -15,10 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HighlightDataTest {
 
     private val server = LocalServer { uri ->

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.message
 
-import android.app.Application
 import cat.bcn.tibidabo.LocalServer
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.base.domain.model.Language
@@ -18,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MessageDataTest {
 
     private val server = LocalServer { uri ->

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.notifications
 
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import cat.bcn.tibidabo.base.domain.Response
@@ -16,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TopicDataTest {
 
     @Test

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.pois
 
-import android.app.Application
 import android.location.Location
 import android.os.Looper
 import cat.bcn.tibidabo.base.domain.Response
@@ -22,14 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The filter rules of the POI screens, through the presenter the screens call, its use cases and
  * the repository over an in-memory database.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PoiFilterTest {
 
     private val database = memoryDatabase()

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.poll
 
-import android.app.Application
 import android.os.Looper
 import cat.bcn.tibidabo.LocalServer
 import cat.bcn.tibidabo.base.data.remote.HttpClient
@@ -20,10 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PollPresenterTest {
 
     private val received = mutableListOf<String>()

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.tibiclub
 
-import android.app.Application
 import cat.bcn.tibidabo.LocalServer
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.context
@@ -15,10 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ClubDataTest {
 
     private val server = LocalServer { uri ->

@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.timetable
 
-import android.app.Application
 import cat.bcn.tibidabo.awaitResult
 import cat.bcn.tibidabo.base.data.remote.HttpClient
 import cat.bcn.tibidabo.base.domain.Response
@@ -20,12 +19,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimeTablePresenterTest {
 
     private val database = memoryDatabase()

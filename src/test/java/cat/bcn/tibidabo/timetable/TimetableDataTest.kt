@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.timetable
 
-import android.app.Application
 import cat.bcn.tibidabo.LocalServer
 import cat.bcn.tibidabo.base.data.remote.HttpClient
 import cat.bcn.tibidabo.base.domain.Response
@@ -17,12 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimetableDataTest {
 
     // Type 1 is the attractions park, type 2 the panoramic area
