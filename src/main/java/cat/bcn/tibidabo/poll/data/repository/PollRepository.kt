@@ -13,18 +13,21 @@ class PollRepository(
     private var languages: AtomicInteger = AtomicInteger(0)
 
     fun updateQuestions(onResult: (response: Response<Unit>) -> Unit = { }) {
-        localDataSource.deleteAllQuestions()
-        // Reset after clearing, so the count covers only this round of three requests.
+        // Reset first, so the count covers only this round of three requests.
         languages.set(0)
+        var loaded = 0
         listOf("es", "en", "ca").forEach { language ->
             remoteDataSource.loadQuestions(language) { response ->
                 if (response is Response.Success) {
+                    // The first language that arrives clears the stored questions, so a round in
+                    // which none arrives keeps them.
+                    if (loaded++ == 0) localDataSource.deleteAllQuestions()
                     localDataSource.saveQuestions(response.data)
                 }
                 // Every callback counts, failed or not, so onResult runs once, after all three
                 // languages have answered.
                 if (languages.incrementAndGet() == 3) { // This poll supports three languages
-                    onResult(Response.Success(Unit))
+                    onResult(if (loaded > 0) Response.Success(Unit) else Response.Error(PollDataSource.ERROR_LOADING_QUESTIONS))
                 }
             }
         }

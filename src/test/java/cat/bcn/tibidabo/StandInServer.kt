@@ -1,0 +1,45 @@
+package cat.bcn.tibidabo
+
+import android.os.Looper
+import cat.bcn.tibidabo.base.data.remote.HttpClient
+import java.io.Closeable
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * stubs/server/server.py on a free loopback port; while it runs, tibidabo.server sends every
+ * HttpClient request to it.
+ */
+class StandInServer : Closeable {
+
+    private val process = ProcessBuilder("python3", "stubs/server/server.py", "--data", "stubs/server/data", "--port", "0")
+        .redirectError(ProcessBuilder.Redirect.DISCARD)
+        .start()
+
+    val url = "http://" + process.inputStream.bufferedReader().readLine().substringAfter("listening on ")
+
+    init {
+        System.setProperty(HttpClient.SERVER_PROPERTY, url)
+    }
+
+    /** The request lines the server was sent. */
+    fun requests(): String = URL("$url/_stub/received").readText().substringAfter("\"requests\"")
+
+    /** Stops the server; tibidabo.server keeps pointing at its port, where nothing answers now. */
+    override fun close() {
+        process.destroy()
+        process.waitFor()
+    }
+}
+
+/**
+ * Runs the main looper, where the use cases post their answers from their background threads,
+ * until done() holds (at most 10 s).
+ */
+fun idleMainLooperUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
