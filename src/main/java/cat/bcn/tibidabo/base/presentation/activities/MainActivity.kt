@@ -134,8 +134,8 @@ class MainActivity : BaseActivity() {
             else -> {
                 // Each press dismisses one layer: the loading view first, then the info message,
                 // and only then the current fragment.
-                if (findViewById<View>(R.id.loading_view)?.isVisible == true) {
-                    findViewById<View>(R.id.loading_view)?.visibility = View.GONE
+                if (findViewById<View>(R.id.activity_loading)?.isVisible == true) {
+                    findViewById<View>(R.id.activity_loading)?.visibility = View.GONE
                 } else if (findViewById<View>(R.id.info_message)?.isVisible == true) {
                     findViewById<View>(R.id.info_message)?.visibility = View.GONE
                 } else {
