@@ -27,12 +27,16 @@ import com.melbebex.navigator.NavigatorFactory
 import java.util.Locale
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
+import org.kodein.di.KodeinContext
+import org.kodein.di.generic.kcontext
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 
 abstract class BaseActivity : AppCompatActivity(), KodeinAware {
 
     override val kodein: Kodein by closestKodein()
+    // Lookups under the container's own context, which its bindings are declared for.
+    override val kodeinContext: KodeinContext<*> = kcontext<Any>(Unit)
 
     private val lazyNavigator: Navigator by lazy {
         val navigatorFactory = NavigatorFactory()
