@@ -40,4 +40,22 @@ class PoiScreensTest {
         assertTrue("Big Wheel" in app.texts())
         assertFalse("Mine Train" in app.texts())
     }
+
+    @Test
+    fun detailFavouriteIsListedInFavourites() {
+        app.start().menu(R.string.map)
+        app.tap(R.id.list_tab)
+        app.waitUntil(5000) { "Mine Train" in app.texts() }
+        app.tap("Mine Train")
+        app.waitUntil(5000) { app.shown().any { it.id == R.id.favourites } }
+        app.tap(R.id.favourites)
+        // Back to the list, to the map, then to Home, whose menu opens.
+        repeat(3) { app.main.onBackPressed(); app.settle() }
+
+        app.menu(R.string.favourites)
+        app.waitUntil(5000) { "Mine Train" in app.texts() }
+        assertFalse("Big Wheel" in app.texts())
+        app.tap("Mine Train")
+        app.waitUntil(5000) { app.shown().any { it.id == R.id.favourites } }
+    }
 }
