@@ -1,6 +1,16 @@
 package cat.bcn.tibidabo.pois
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Application
+import android.location.Location
 import android.widget.EditText
+import cat.bcn.tibidabo.base.presentation.services.LocationProvider
+import cat.bcn.tibidabo.context
+import cat.bcn.tibidabo.pois.presentation.fragments.PoisMapFragmentPage
+import com.google.android.gms.location.LocationResult
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.StartedApp
 import org.junit.After
@@ -58,4 +68,39 @@ class PoiScreensTest {
         app.tap("Mine Train")
         app.waitUntil(5000) { app.shown().any { it.id == R.id.favourites } }
     }
+
+    @Test
+    fun waitingTimesShownInsideTheParkOnly() {
+        shadowOf(context as Application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        app.start()
+        // The location notice: its OK goes on to the permission check.
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        app.settle()
+        app.menu(R.string.map)
+        // Where Play services delivers a fix: Main's LocationCallback and the map view's.
+        val page = app.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is PoisMapFragmentPage }
+        val mapView = field(page, "mapView")!!
+        val providers = listOf(app.main.javaClass.getDeclaredMethod("getLocationProvider").apply { isAccessible = true }
+            .invoke(app.main) as LocationProvider, field(mapView, "locationProvider") as LocationProvider)
+        fun locate(latitude: Double, longitude: Double) = providers.forEach {
+            it.onLocationResult(LocationResult.create(listOf(Location("fused").apply { this.latitude = latitude; this.longitude = longitude })))
+        }
+        val maintenance = { app.shown().any { it.id == R.id.maintenance_message } }
+
+        locate(41.4226, 2.1193)
+        app.waitUntil(5000) { "list-atracciones" in app.received() }
+        app.tap(R.id.list_tab)
+        app.tap(R.id.main_action)
+        app.tap(R.id.restaurants_items)
+        app.waitUntil(5000) { maintenance() }
+
+        locate(41.40, 2.10)
+        app.tap(R.id.restaurants_items)
+        app.waitUntil(5000) { "Terrace Café" in app.texts() }
+        assertFalse(maintenance())
+    }
+
+    private fun field(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 }
