@@ -28,11 +28,14 @@ import java.util.Locale
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
+import org.kodein.di.generic.kcontext
 import org.kodein.di.generic.instance
 
 abstract class BaseActivity : AppCompatActivity(), KodeinAware {
 
     override val kodein: Kodein by closestKodein()
+    // Lookups run in the container's own context, where the bindings are declared, not in this class's.
+    override val kodeinContext = kcontext<Any>(this)
 
     private val lazyNavigator: Navigator by lazy {
         val navigatorFactory = NavigatorFactory()

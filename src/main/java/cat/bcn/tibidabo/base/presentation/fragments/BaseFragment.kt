@@ -36,6 +36,7 @@ import com.melbebex.navigator.Navigator
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
+import org.kodein.di.generic.kcontext
 
 /**
  * Presenters and the navigator come from the host activity, which must be a BaseActivity.
@@ -73,6 +74,8 @@ abstract class BaseFragment : Fragment(), KodeinAware {
     abstract fun getMainView(): Int
 
     override val kodein: Kodein by closestKodein()
+    // Lookups run in the container's own context, where the bindings are declared, not in this class's.
+    override val kodeinContext = kcontext<Any>(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
