@@ -41,7 +41,7 @@ class AccessibilityViewHolder(itemView: View) : ItemsAdapter.ItemViewHolder<Acce
         if (url.isEmpty()) itemView.findViewById<RoundedImageView>(R.id.image)?.setImageResource(R.drawable.sample_photo)
         else itemView.findViewById<RoundedImageView>(R.id.image)?.let {
             // Drops one leading slash so joining with the host gives no double slash.
-            GlideApp.with(itemView).load("https://www.tibidabo.cat/${url.removePrefix("/")}")
+            GlideApp.with(itemView).load("https://www.park.example/${url.removePrefix("/")}")
                     .error(R.drawable.sample_photo)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(it)
