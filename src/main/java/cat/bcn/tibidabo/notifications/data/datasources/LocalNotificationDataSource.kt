@@ -76,7 +76,7 @@ class LocalNotificationDataSource(context: Context) : NotificationDataSource {
     private fun getTopic(key: String): Topic {
         return try {
             val jsonTopic = preferences?.getString(key, "") ?: ""
-            Gson().fromJson(jsonTopic, Topic::class.java)
+            Gson().fromJson(jsonTopic, Topic::class.java) ?: Topic.EMPTY
         } catch (e: Exception) {
             e.printStackTrace()
             Topic.EMPTY
