@@ -63,10 +63,7 @@ class TibidaboApplication : Application(), Application.ActivityLifecycleCallback
      */
     override val kodein by Kodein.lazy {
 
-        import(androidXModule(this@TibidaboApplication))
-
         // Base
-        bind<TibidaboApplication>() with provider { this@TibidaboApplication }
         // An eager singleton is created as soon as the container is built, not on first request.
         bind<EagerInitialization>() with eagerSingleton { EagerInitialization }
 
