@@ -1,0 +1,56 @@
+package cat.bcn.tibidabo.poll
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.base.presentation.activities.MainActivity
+import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class PollJobTest {
+
+    /** The poll's page number index, once it shows title. */
+    private fun MainActivity.page(index: Int, title: String): View {
+        var page: View? = null
+        assertTrue(title, runUntil {
+            val poll = supportFragmentManager.fragments.filterIsInstance<PollFragment>().last()
+            page = poll.childFragmentManager.fragments.mapNotNull { it.view }.firstOrNull {
+                (it.findViewById<TextView>(R.id.title) ?: it.findViewById(R.id.noInfoText))?.text?.toString() == title }
+            page != null && poll.requireView().findViewById<ViewPager>(R.id.container).currentItem == index
+        })
+        return page!!
+    }
+
+    @Test
+    fun eachQuestionAnsweredInOrderAndSentThenTheEndPage() = RunningApp().use { app ->
+        val main = app.start()
+        main.findViewById<View>(R.id.query).performClick()
+
+        main.page(0, "What would you improve in the park?").apply {
+            findViewById<EditText>(R.id.description).setText("More shade")
+            findViewById<View>(R.id.action).performClick()
+        }
+        main.page(1, "Rate your visit").findViewById<RatingBar>(R.id.rating)
+            .dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        main.page(2, "How did you feel today?").findViewById<View>(R.id.happy).performClick()
+        main.page(3, "Will you visit us again?").findViewById<View>(R.id.yes).performClick()
+        main.page(4, main.getString(R.string.poll_answered))
+
+        assertTrue(app.received(), runUntil {
+            Regex("\"respuesta\": \"([^\"]*)\"").findAll(app.received()).map { it.groupValues[1] }.toSet() ==
+                setOf("More shade", "1.0", "happy", "Sí")
+        })
+    }
+}
