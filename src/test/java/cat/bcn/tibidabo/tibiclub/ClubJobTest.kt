@@ -1,0 +1,120 @@
+package cat.bcn.tibidabo.tibiclub
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.RunningApp.Companion.openMenuEntry
+import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.base.presentation.activities.MainActivity
+import cat.bcn.tibidabo.context
+import cat.bcn.tibidabo.tibiclub.presentation.fragments.LoginFragment
+import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubContainer
+import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubDiscountDetailFragment
+import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubDiscountsFragment
+import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubMenuFragment
+import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubUserDataFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class ClubJobTest {
+
+    private val MainActivity.club get() = supportFragmentManager.fragments.filterIsInstance<TibiclubContainer>().last()
+
+    /** The club's page of that type, once the pager shows it. */
+    private inline fun <reified T : Fragment> MainActivity.page(): View {
+        assertTrue(T::class.simpleName, runUntil {
+            club.requireView().findViewById<ViewPager>(R.id.container).currentItem ==
+                club.getFragments().indexOfFirst { it is T }
+        })
+        return club.childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+    }
+
+    private fun View.rows(): List<View> {
+        val list = findViewById<RecyclerView>(R.id.poiList)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.login(email: String, password: String) {
+        findViewById<EditText>(R.id.email).setText(email)
+        findViewById<EditText>(R.id.password).setText(password)
+        findViewById<View>(R.id.login).performClick()
+    }
+
+    @Test
+    fun loginRefusesEmptyAndWrongThenShowsTheMenu() { RunningApp().use { app ->
+        val main = app.start()
+        main.openMenuEntry(7)
+        val login = main.page<LoginFragment>()
+
+        login.login("", "secret1")
+        assertTrue(runUntil { login.findViewById<EditText>(R.id.email).error == main.getString(R.string.error_empty_value) })
+        login.login("amic@example.org", "wrong")
+        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.unable_to_loggin) })
+        login.login("amic@example.org", "secret1")
+        main.page<TibiclubMenuFragment>()
+    } }
+
+    @Test
+    fun userDataEditedSavedAndSessionClosed() { RunningApp().use { app ->
+        val main = app.start()
+        main.openMenuEntry(7)
+        main.page<LoginFragment>().login("amic@example.org", "secret1")
+
+        main.page<TibiclubMenuFragment>().findViewById<View>(R.id.user_data).performClick()
+        main.page<TibiclubUserDataFragment>().apply {
+            assertTrue(runUntil { text(R.id.mobile) == "600000001" })
+            findViewById<View>(R.id.edit).performClick()
+            findViewById<EditText>(R.id.mobile).setText("611222333")
+            findViewById<View>(R.id.edit).performClick()
+        }
+        assertTrue(app.received(), runUntil { app.received().contains("611222333") })
+
+        main.openMenuEntry(7)
+        main.page<TibiclubMenuFragment>().findViewById<View>(R.id.close_session).performClick()
+        runUntil(300) { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        main.page<LoginFragment>()
+    } }
+
+    @Test
+    fun discountsListedAndAReferencePdfDownloadedAndOpened() = RunningApp().use { app ->
+        val main = app.start()
+        main.openMenuEntry(7)
+        main.page<LoginFragment>().login("amic@example.org", "secret1")
+        main.page<TibiclubMenuFragment>().findViewById<View>(R.id.discounts).performClick()
+
+        val discounts = main.page<TibiclubDiscountsFragment>()
+        assertTrue(runUntil { discounts.rows().size == 3 })
+        discounts.rows()[0].performClick()
+
+        val detail = main.page<TibiclubDiscountDetailFragment>()
+        assertTrue(runUntil { detail.rows().isNotEmpty() })
+        shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        detail.rows()[0].performClick()
+
+        var opened: Intent? = null
+        assertTrue(runUntil { opened = shadowOf(main).nextStartedActivity; opened != null })
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("application/pdf", opened!!.type)
+        assertTrue(app.received(), app.received().contains("invitation_mobile"))
+    }
+}
