@@ -1,0 +1,54 @@
+package cat.bcn.tibidabo.message
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.base.data.local.AppDatabase
+import cat.bcn.tibidabo.base.presentation.activities.MainActivity
+import cat.bcn.tibidabo.context
+import cat.bcn.tibidabo.home.presentation.fragments.HomeFragment
+import cat.bcn.tibidabo.message.domain.model.MessageState
+import cat.bcn.tibidabo.message.presentation.fragments.MessageDetailFragment
+import cat.bcn.tibidabo.message.presentation.fragments.MessagesFragment
+import cat.bcn.tibidabo.notifications.service.MessagingService
+import com.google.firebase.messaging.RemoteMessage
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class MessagesJobTest {
+
+    private inline fun <reified T : Fragment> MainActivity.top(): View =
+        supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun pushedMessageStoredNotifiedAndOpenedFromTheNotification() = RunningApp().use { app ->
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm").setMessageId("push-1")
+            .addData("title", "Gates open").addData("body", "Come early today.").build())
+
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(runUntil { notifications.allNotifications.isNotEmpty() })
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+
+        val main = app.open(tap)
+        assertTrue(runUntil { main.top<MessageDetailFragment>().text(R.id.message_title) == "Gates open" })
+        assertEquals("Come early today.", main.top<MessageDetailFragment>().text(R.id.description))
+    }
+}
