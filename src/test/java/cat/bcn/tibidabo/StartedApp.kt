@@ -82,15 +82,6 @@ class StartedApp : Closeable {
         }.first()
     }
 
-    /** Taps the text shown anywhere in the window (the view that takes the tap holds it). */
-    fun tapText(text: String) {
-        val found = ArrayList<View>()
-        main.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var view: View = found.first()
-        while (!view.isClickable) view = view.parent as View
-        tap(view)
-    }
-
     /** The action button of the info panel on show (the activity holds one panel for each screen). */
     fun infoAction(): View {
         fun find(view: View): List<View> = when {

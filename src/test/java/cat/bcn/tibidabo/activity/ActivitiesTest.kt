@@ -1,0 +1,84 @@
+package cat.bcn.tibidabo.activity
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.StartedApp
+import cat.bcn.tibidabo.activity.presentation.fragments.ActivitiesFragment
+import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
+import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
+import cat.bcn.tibidabo.context
+import com.kizitonwose.calendarview.CalendarView
+import org.threeten.bp.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ActivitiesTest {
+
+    private val app = StartedApp()
+    private val today = LocalDate.now()
+
+    @After
+    fun tearDown() = app.close()
+
+    /** The titles of the list on screen: the calendar's day list, or the full list. */
+    private fun rows(id: Int = R.id.recycler_view): List<String> = app.view<RecyclerView>(id).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    private fun row(title: String, id: Int = R.id.recycler_view): View = app.view<RecyclerView>(id).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text.toString() == title }
+    }
+
+    @Test
+    fun calendarListsTheChosenDaysActivitiesByWeekAndByMonth() {
+        app.tap(app.view(R.id.activities))
+        assertTrue(app.screen is ActivityCalendarFragment)
+        assertEquals(listOf("Magic week"), rows())
+
+        app.tap(app.day(today.plusDays(1)))
+        assertEquals(setOf("Magic week", "Midday concert"), rows().toSet())
+
+        app.tap(app.view(R.id.month_selector))
+        assertEquals(6, app.view<CalendarView>(R.id.calendar_view).maxRowCount)
+        app.tap(app.day(today.plusDays(7)))
+        assertEquals(listOf("Kite workshop"), rows())
+
+        app.tap(app.day(today))
+        app.tap(row("Magic week"))
+        assertTrue(app.screen is ActivityDetailFragment)
+    }
+
+    @Test
+    fun fullListIsSortedByTitleAndOpensTheDetail() {
+        app.tap(app.view(R.id.activities))
+        app.tap(app.main.findViewById(R.id.right_title))
+        assertTrue(app.screen is ActivitiesFragment)
+        assertEquals(listOf("Kite workshop", "Magic week", "Midday concert"), rows(R.id.poiList).take(3))
+
+        app.tap(row("Midday concert", R.id.poiList))
+        assertTrue(app.screen is ActivityDetailFragment)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Midday concert", "At 12:00")))
+    }
+
+    @Test
+    fun detailKeepsTheFavouriteAndItsAgendaButtonOpensTheCalendarOnTheStartDate() {
+        app.tap(app.view(R.id.activities))
+        app.tap(app.day(today.plusDays(1)))
+        app.tap(row("Midday concert"))
+        app.tap(app.view(R.id.favourites))
+        app.back()
+        app.tap(row("Midday concert"))
+        assertEquals(context.getString(R.string.cd_remove_from_favourites), app.view<View>(R.id.favourites).contentDescription)
+
+        app.tap(app.view(R.id.action2))
+        assertTrue(app.screen is ActivityCalendarFragment)
+        assertEquals(setOf("Magic week", "Midday concert"), rows().toSet())
+    }
+}
