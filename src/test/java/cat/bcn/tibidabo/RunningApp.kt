@@ -33,6 +33,7 @@ class RunningApp : Closeable {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("UNCAUGHT in ${thread.name}"); e.printStackTrace() }
         }
         FirebaseApp.initializeApp(context)
+        com.melbebex.narciso.forgetFileProviderRoots()
     }
 
     /** Starts the launcher and returns the MainActivity it opens. */

@@ -142,6 +142,7 @@ class FileSourceWizardTest {
     @Test
     fun sharesAFileOfTheAppThroughTheFileProvider() {
         val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        forgetFileProviderRoots()
         val pdf = File(context.filesDir, "club/card.pdf")
 
         val uri = FileSourceWizard(context).getUriForFile(pdf.path)
@@ -150,3 +151,7 @@ class FileSourceWizardTest {
         assertEquals(Uri.EMPTY, FileSourceWizard(context).getUriForFile("/etc/hosts"))
     }
 }
+
+/** FileProvider keeps each authority's folders for the process; every test here has new ones. */
+fun forgetFileProviderRoots() =
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
