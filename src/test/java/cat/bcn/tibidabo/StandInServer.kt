@@ -2,6 +2,8 @@ package cat.bcn.tibidabo
 
 import android.os.Looper
 import cat.bcn.tibidabo.base.data.remote.HttpClient
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.io.Closeable
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
@@ -22,8 +24,9 @@ class StandInServer : Closeable {
         System.setProperty(HttpClient.SERVER_PROPERTY, url)
     }
 
-    /** The request lines the server was sent. */
-    fun requests(): String = URL("$url/_stub/received").readText().substringAfter("\"requests\"")
+    /** The request lines the app sent to the server. */
+    fun requests(): List<String> = Gson().fromJson(URL("$url/_stub/received").readText(), JsonObject::class.java)
+        .getAsJsonArray("requests").map { it.asString }.filterNot { it.contains("/_stub/") }
 
     /** Stops the server; tibidabo.server keeps pointing at its port, where nothing answers now. */
     override fun close() {

@@ -4,7 +4,7 @@ import android.content.Context
 
 import org.kodein.di.bindings.NoArgBindingKodein
 
-internal class ApplicationContextProvider(private val application: TibidaboApplication) : (NoArgBindingKodein<*>) -> Context {
+private class ApplicationContextProvider(private val application: TibidaboApplication) : (NoArgBindingKodein<*>) -> Context {
     /**
      * The application context lives as long as the process, unlike any activity.
      */

@@ -16,7 +16,7 @@ object ConfigurationModule : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         builder.apply {
             // Bound with an Activity context, which the data source is built from
-            bind("local") from contexted<Activity>().provider {
+            bind<ConfigurationDataSource>("local") with contexted<Activity>().provider {
                 // `context` is the Activity supplied at retrieval, and each retrieval builds a new
                 // data source.
                 LocalConfigurationDataSource(context)
