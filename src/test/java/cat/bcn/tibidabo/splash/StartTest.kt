@@ -13,6 +13,7 @@ import android.widget.TextView
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.StandInServer
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
+import cat.bcn.tibidabo.geofencing.service.GeofenceService
 import cat.bcn.tibidabo.home.presentation.fragments.HomeFragment
 import cat.bcn.tibidabo.idleMainLooperUntil
 import cat.bcn.tibidabo.splash.presentation.activities.SplashActivity
@@ -25,6 +26,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.on
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -110,5 +114,16 @@ class StartTest {
         openMain(shadowOf(splash).nextStartedActivity, "main-offline")
         assertEquals(emptyList<String>(), server.requests())
     }
-}
 
+    @Test
+    fun everyPresenterAndServiceTheActivitiesAskForIsBound() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        with(main) {
+            listOf(poiPresenter, mapPresenter, accessibilityPresenter, activitiesPresenter, favouritesPresenter,
+                configurationPresenter, helpPresenter, homePresenter, messagePresenter, filterPresenter, pollPresenter,
+                tibiclubPresenter, timeTablePresenter, transportPresenter)
+        }
+        // Main asks for it once the location service has started, which Play services refuse here.
+        main.kodein.direct.on(main).instance<GeofenceService>()
+    }
+}
