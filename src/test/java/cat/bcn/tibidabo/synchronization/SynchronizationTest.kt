@@ -1,6 +1,5 @@
 package cat.bcn.tibidabo.synchronization
 
-import android.app.Activity
 import android.location.Location
 import android.os.Looper
 import cat.bcn.tibidabo.StandInServer
@@ -19,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
-import org.kodein.di.generic.on
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,9 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class SynchronizationTest {
 
     private val server = StandInServer()
-    // Looked up as the activities do, with an Activity as the context.
     private val kodein = (RuntimeEnvironment.getApplication() as TibidaboApplication).kodein.direct
-        .on(Robolectric.buildActivity(Activity::class.java).get())
     private val database = kodein.instance<AppDatabase>()
 
     @After

@@ -4,7 +4,7 @@ import android.content.Context
 
 import org.kodein.di.bindings.NoArgBindingKodein
 
-private class ApplicationContextProvider(private val application: TibidaboApplication) : (NoArgBindingKodein<*>) -> Context {
+internal class ApplicationContextProvider(private val application: TibidaboApplication) : (NoArgBindingKodein<*>) -> Context {
     /**
      * The application context lives as long as the process, unlike any activity.
      */

@@ -15,16 +15,7 @@ import org.kodein.di.generic.provider
 object ConfigurationModule : (Kodein.Builder) -> Unit {
     override fun invoke(builder: Kodein.Builder) {
         builder.apply {
-            // Bound with an Activity context, which the data source is built from
-            bind<ConfigurationDataSource>("local") with contexted<Activity>().provider {
-                // `context` is the Activity supplied at retrieval, and each retrieval builds a new
-                // data source.
-                LocalConfigurationDataSource(context)
-            }
-
             bind<ConfigurationRepository>("repository") with provider {
-                // Because "local" is contexted, this resolves only when retrieval happens with an
-                // Activity context in scope.
                 ConfigurationRepository(instance<ConfigurationDataSource>("local"))
             }
 

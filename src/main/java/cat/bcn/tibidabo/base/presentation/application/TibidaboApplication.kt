@@ -26,6 +26,8 @@ import cat.bcn.tibidabo.base.data.local.AppDatabase
 import cat.bcn.tibidabo.base.data.remote.HttpClient
 import cat.bcn.tibidabo.base.presentation.AnalyticsWrapperAndroid
 import cat.bcn.tibidabo.base.presentation.CrashlyticsWrapperAndroid
+import cat.bcn.tibidabo.configuration.data.datasources.ConfigurationDataSource
+import cat.bcn.tibidabo.configuration.data.datasources.LocalConfigurationDataSource
 import cat.bcn.tibidabo.timetable.data.datasources.LocalTimetableDataSource
 import cat.bcn.tibidabo.splash.presentation.activities.SplashActivity
 
@@ -61,17 +63,14 @@ class TibidaboApplication : Application(), Application.ActivityLifecycleCallback
      */
     override val kodein by Kodein.lazy {
 
-        import(androidXModule(this@TibidaboApplication))
-
-        // Base. The untagged Context is the Application bound by androidXModule: lookups from an
-        // activity carry it as their context and then match every bound subtype of Context, so a
-        // second binding of Context or of this class would make them ambiguous.
+        // Base
         // An eager singleton is created as soon as the container is built, not on first request.
         bind<EagerInitialization>() with eagerSingleton { EagerInitialization }
 
         bind<AppDatabase>() with singleton {
             AppDatabase.getDatabase(instance())
         }
+        bind<Context>() with provider(ApplicationContextProvider(this@TibidaboApplication))
         bind<HttpClient>() with singleton(creator = HttpClientFactory)
 
         // Module
@@ -272,6 +271,7 @@ class TibidaboApplication : Application(), Application.ActivityLifecycleCallback
     }
     val configuration = Kodein.Module("configuration") {
         ConfigurationModule(this)
+        bind<ConfigurationDataSource>("local") with provider { LocalConfigurationDataSource(instance()) }
     }
     val synchronization = Kodein.Module("synchronization") {
         TibidaboApplicationSynchronization1(this)
