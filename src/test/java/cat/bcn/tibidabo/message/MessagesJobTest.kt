@@ -37,6 +37,39 @@ class MessagesJobTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    private fun MainActivity.rows(): List<String> {
+        val list = top<MessagesFragment>().findViewById<RecyclerView>(R.id.poiList)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).text(R.id.title) }
+    }
+
+    private fun state(id: String, title: String): MessageState? {
+        var state: MessageState? = null
+        thread { state = AppDatabase.getDatabase(context).messagesDao().loadMessageDetail(id, title)?.state }.join()
+        return state
+    }
+
+    @Test
+    fun syncedMessagesListedNewestFirstOpenedReadAndDeletedWithUndo() = RunningApp().use { app ->
+        val main = app.start()
+        main.top<HomeFragment>().findViewById<View>(R.id.message).performClick()
+        assertTrue(runUntil { main.rows() == listOf("Longer hours", "New season") })
+
+        main.top<MessagesFragment>().findViewById<RecyclerView>(R.id.poiList).getChildAt(0).performClick()
+        assertTrue(runUntil { main.top<MessageDetailFragment>().text(R.id.message_title) == "Longer hours" })
+        assertEquals("Today we close at 21:00.", main.top<MessageDetailFragment>().text(R.id.description))
+        assertTrue(runUntil { state("312", "Longer hours") == MessageState.READ })
+
+        main.onBackPressed()
+        assertTrue(runUntil { main.rows().size == 2 })
+        val list = main.supportFragmentManager.fragments.filterIsInstance<MessagesFragment>().last()
+        val listView = main.top<MessagesFragment>().findViewById<RecyclerView>(R.id.poiList)
+        list.onSwiped(listView.findViewHolderForAdapterPosition(1)!!, 0, 1)
+        assertTrue(runUntil { main.rows() == listOf("Longer hours") && state("302", "New season") == MessageState.DELETED })
+        main.findViewById<View>(R.id.snackbar_action).performClick()
+        assertTrue(runUntil { main.rows() == listOf("Longer hours", "New season") && state("302", "New season") != MessageState.DELETED })
+    }
+
     @Test
     fun pushedMessageStoredNotifiedAndOpenedFromTheNotification() = RunningApp().use { app ->
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
