@@ -2,10 +2,12 @@ package cat.bcn.tibidabo
 
 import android.os.Looper
 import cat.bcn.tibidabo.base.data.remote.HttpClient
+import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.Closeable
 import java.net.URL
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -44,5 +46,28 @@ fun idleMainLooperUntil(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
+    }
+}
+
+/**
+ * The app's process as a device starts it: FirebaseApp initialized, as FirebaseInitProvider does
+ * there, and a crash on a background thread kept to fail the test in close().
+ * firebase-sessions finds no service to bind to here and fails on its own thread: that is ignored.
+ */
+class AppProcess : Closeable {
+
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+    private var crash: Throwable? = null
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { _, error ->
+            if (error.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crash = crash ?: error
+        }
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
+    override fun close() {
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        crash?.let { throw AssertionError("crashed on a background thread", it) }
     }
 }

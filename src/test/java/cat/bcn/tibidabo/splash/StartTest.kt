@@ -11,13 +11,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.AppProcess
 import cat.bcn.tibidabo.StandInServer
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.geofencing.service.GeofenceService
 import cat.bcn.tibidabo.home.presentation.fragments.HomeFragment
 import cat.bcn.tibidabo.idleMainLooperUntil
 import cat.bcn.tibidabo.splash.presentation.activities.SplashActivity
-import com.google.firebase.FirebaseApp
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -46,21 +46,12 @@ import org.robolectric.annotation.GraphicsMode
 class StartTest {
 
     private val server = StandInServer()
-
-    private val uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-
-    init {
-        // firebase-sessions finds no service to bind to here and fails on its own background
-        // thread; that is logged instead of ending the test JVM.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("$thread: $error") }
-        // What FirebaseInitProvider does on a device before the app starts
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-    }
+    private val process = AppProcess()
 
     @After
     fun tearDown() {
         server.close()
-        Thread.setDefaultUncaughtExceptionHandler(uncaughtExceptionHandler)
+        process.close()
     }
 
     private fun screenshot(activity: Activity, name: String) {
