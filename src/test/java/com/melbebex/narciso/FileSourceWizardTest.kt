@@ -75,6 +75,23 @@ class FileSourceWizardTest {
     }
 
     @Test
+    fun recordedVideoIsDeliveredToTheListener() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FileSourceWizard(caller).withListener(listener).captureVideo()
+        val capture = startedActivity(caller)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val record = capture.findViewById<ImageView>(R.id.start_recording)
+        record.performClick()
+        record.performClick()
+
+        assertEquals(listOf("video/mp4"), delivered.map { it.mimeType })
+        assertTrue(delivered[0].path.endsWith(".mp4"))
+        assertTrue(capture.isFinishing)
+    }
+
+    @Test
     fun audioCaptureWithALimitOfTwoDeliversBothRecordingsAtTheSecond() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         FileSourceWizard(caller).withListener(listener).withMultiSelection(2).captureAudio()
@@ -102,14 +119,17 @@ class FileSourceWizardTest {
         assertTrue(delivered.isEmpty())
     }
 
-    /** The media store's answer for one picked image. */
+    /** The media store's answer for one picked image, video or audio. */
     class MediaStore : ContentProvider() {
+        private val files = mapOf(
+            "images" to arrayOf("park.jpg", "/sdcard/DCIM/park.jpg", "image/jpeg", "2048"),
+            "video" to arrayOf("ride.mp4", "/sdcard/DCIM/ride.mp4", "video/mp4", "4096"),
+            "audio" to arrayOf("song.mp3", "/sdcard/Music/song.mp3", "audio/mpeg", "1024"))
+        private fun row(uri: Uri) = files.getValue(uri.pathSegments[1])
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/jpeg"
+        override fun getType(uri: Uri) = row(uri)[2]
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf("_display_name", "_data", "mime_type", "_size")).apply {
-                addRow(arrayOf("park.jpg", "/sdcard/DCIM/park.jpg", "image/jpeg", "2048"))
-            }
+            MatrixCursor(arrayOf("_display_name", "_data", "mime_type", "_size")).apply { addRow(row(uri)) }
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -137,6 +157,26 @@ class FileSourceWizardTest {
         val second = startedActivity(caller)
         shadowOf(second).receiveResult(shadowOf(second).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertEquals(listOf("unable to load media"), errors)
+    }
+
+    @Test
+    fun pickedVideoAndAudioComeThroughTheirOwnSelectors() {
+        Robolectric.buildContentProvider(MediaStore::class.java).create("media")
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun pick(kind: String) {
+            val selection = startedActivity(caller)
+            val chooser = shadowOf(selection).nextStartedActivityForResult.intent
+            assertEquals("$kind/*", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+            shadowOf(selection).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/$kind/media/8")))
+        }
+
+        FileSourceWizard(caller).withListener(listener).selectVideo()
+        pick("video")
+        FileSourceWizard(caller).withListener(listener).selectAudio()
+        pick("audio")
+
+        assertEquals(listOf("/sdcard/DCIM/ride.mp4", "/sdcard/Music/song.mp3"), delivered.map { it.path })
+        assertEquals(listOf("video/mp4", "audio/mpeg"), delivered.map { it.mimeType })
     }
 
     @Test
