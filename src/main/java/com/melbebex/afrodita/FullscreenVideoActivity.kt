@@ -41,6 +41,15 @@ internal class FullscreenVideoActivity : Activity() {
         showCaption(intent.getStringExtra("caption"))
     }
 
+    override fun onResume() {
+        super.onResume()
+        // A player released in onPause or onStop is built again when the screen comes back.
+        if (exoPlayer == null) {
+            initializePlayer()
+            playVideo(intent.getStringExtra("url"))
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // From API 24 a paused activity can still be visible in multi-window mode, so release
@@ -116,5 +125,6 @@ internal class FullscreenVideoActivity : Activity() {
     private fun releasePlayer() {
         exoPlayer?.stop()
         exoPlayer?.release()
+        exoPlayer = null
     }
 }

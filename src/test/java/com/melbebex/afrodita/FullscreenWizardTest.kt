@@ -13,17 +13,20 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 
 import java.io.File
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -32,14 +35,16 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FullscreenWizardTest {
 
-    private fun show(wizard: (FullscreenWizard) -> FullscreenWizard): Activity {
+    private fun build(wizard: (FullscreenWizard) -> FullscreenWizard): ActivityController<Activity> {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         wizard(FullscreenWizard(caller)).show()
         val intent = shadowOf(caller).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent)
     }
+
+    private fun show(wizard: (FullscreenWizard) -> FullscreenWizard): Activity = build(wizard).setup().get()
 
     @Test
     fun showsAStoredImageWithItsCaption() {
@@ -76,6 +81,15 @@ class FullscreenWizardTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(broken.isFinishing)
+    }
+
+    @Test
+    fun theVideoIsPreparedAgainWhenTheScreenComesBackAfterItStopped() {
+        val video = build { it.withVideo("http://127.0.0.1:9/tour.mp4") }.setup().pause().stop().restart().start().resume().get()
+        val player = video.findViewById<PlayerView>(R.id.video_view).player!!
+        assertNotEquals(Player.STATE_IDLE, player.playbackState)
+        assertTrue(player.playWhenReady)
+        assertEquals("http://127.0.0.1:9/tour.mp4", player.currentMediaItem!!.playbackProperties!!.uri.toString())
     }
 
     /** Two fingers on the view's middle row, from a span apart to another. */
