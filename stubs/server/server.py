@@ -13,7 +13,8 @@ transport.json and destacados.json hold the content API's lists as served (one r
 language, "lang" es/ca/en); waiting-times.json the payload of list-atracciones; messages.json the
 messages of every language; poll.json the questions, "descripcion" keyed by language; club.json
 "codiMuseu" and the users (login "email"/"password", the fields loginAmic returns, their
-"invitacions"); invitations/ID.pdf the PDF for invitation_mobile?id=ID; files/ plain files served
+"invitacions", each with its own "codiAmici": the app stores and opens a discount by it);
+invitations/ID.pdf the PDF for invitation_mobile?id=ID; files/ plain files served
 under /files/ (documents and images the data links to). In string values,
 "{today}", "{today+N}" and "{today-N}" become that date (yyyy-MM-dd) when served, so the sample
 activities, timetables and messages stay current. Content files are read on each request; club

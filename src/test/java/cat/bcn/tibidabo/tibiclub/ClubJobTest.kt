@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import cat.bcn.tibidabo.RunningApp.Companion.openMenuEntry
 import cat.bcn.tibidabo.RunningApp.Companion.runUntil
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.context
+import cat.bcn.tibidabo.tibiclub.domain.model.Locality
 import cat.bcn.tibidabo.tibiclub.presentation.fragments.LoginFragment
 import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubContainer
 import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubDiscountDetailFragment
@@ -74,6 +76,24 @@ class ClubJobTest {
     } }
 
     @Test
+    fun signUpAndPasswordLinksOpenEachItsOwnPageThroughTheInfoPanel() = RunningApp().use { app ->
+        val main = app.start()
+        main.openMenuEntry(7)
+        val login = main.page<LoginFragment>()
+        val panel = main.findViewById<View>(R.id.main_content)
+
+        fun follow(link: Int): String {
+            login.findViewById<View>(link).performClick()
+            assertEquals(View.VISIBLE, panel.visibility)
+            panel.findViewById<View>(R.id.info_action).performClick()
+            assertEquals(View.GONE, panel.visibility)
+            return shadowOf(main).nextStartedActivity.dataString!!
+        }
+        assertEquals("https://tickets.example/club/amics/altaAmics.jsp?nom_cache=PARC&property=PARC", follow(R.id.signup))
+        assertEquals("https://www.park.example/es/club/password", follow(R.id.password_forgotten))
+    }
+
+    @Test
     fun userDataEditedSavedAndSessionClosed() { RunningApp().use { app ->
         val main = app.start()
         main.openMenuEntry(7)
@@ -82,11 +102,16 @@ class ClubJobTest {
         main.page<TibiclubMenuFragment>().findViewById<View>(R.id.user_data).performClick()
         main.page<TibiclubUserDataFragment>().apply {
             assertTrue(runUntil { text(R.id.mobile) == "600000001" })
+            val province = findViewById<Spinner>(R.id.province)
+            assertEquals(Locality.getItems(), (0 until province.count).map { province.getItemAtPosition(it) })
+            assertEquals("BARCELONA", (province.selectedItem as Locality).key)
             findViewById<View>(R.id.edit).performClick()
             findViewById<EditText>(R.id.mobile).setText("611222333")
+            province.setSelection(Locality.getItems().indexOf(Locality.getLocalityFor("GIRONA")))
             findViewById<View>(R.id.edit).performClick()
         }
         assertTrue(app.received(), runUntil { app.received().contains("611222333") })
+        assertTrue(app.received(), app.received().contains("GIRONA"))
 
         main.openMenuEntry(7)
         main.page<TibiclubMenuFragment>().findViewById<View>(R.id.close_session).performClick()
@@ -108,6 +133,7 @@ class ClubJobTest {
 
         val detail = main.page<TibiclubDiscountDetailFragment>()
         assertTrue(runUntil { detail.rows().isNotEmpty() })
+        assertEquals(listOf("R1001", "R1002").map { main.getString(R.string.reference, it) }, detail.rows().map { it.text(R.id.title) })
         shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         detail.rows()[0].performClick()
 
