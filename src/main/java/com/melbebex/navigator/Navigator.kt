@@ -39,6 +39,7 @@ abstract class Navigator(activity: AppCompatActivity) {
         fragment.getExitTransition()?.let { newFragment.exitTransition = it }
 
         fragmentManager.beginTransaction().apply {
+            setReorderingAllowed(true)
             fragment.getSharedElement()?.forEach { (name, view) -> addSharedElement(view, name) }
             replace(getContainerFor(fragment), newFragment, backStackTag)
             addToBackStack(backStackTag)

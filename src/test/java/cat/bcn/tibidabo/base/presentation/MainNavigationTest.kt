@@ -1,0 +1,158 @@
+package cat.bcn.tibidabo.base.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.RunningApp.Companion.openMenuEntry
+import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
+import cat.bcn.tibidabo.base.presentation.activities.MainActivity
+import cat.bcn.tibidabo.configuration.presentation.fragments.ConfigurationFragment
+import cat.bcn.tibidabo.context
+import cat.bcn.tibidabo.favourites.presentation.fragments.FavouritesFragment
+import cat.bcn.tibidabo.help.presentation.fragments.HelpFragment
+import cat.bcn.tibidabo.home.presentation.fragments.HomeFragment
+import cat.bcn.tibidabo.message.presentation.fragments.MessageDetailFragment
+import cat.bcn.tibidabo.message.presentation.fragments.MessagesFragment
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
+import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubContainer
+import cat.bcn.tibidabo.timetable.presentation.fragments.TimeTableFragment
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** MainActivity's lateral menu, back button, the intents that open it, and the language chosen in settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class MainNavigationTest {
+
+    private val MainActivity.screen: Fragment get() = supportFragmentManager.findFragmentById(R.id.left_container)!!
+
+    private fun MainActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: listOf()
+
+    /** Runs the app, failing on what it throws on its threads with nothing to catch it: a crash on a device. */
+    private fun running(test: (RunningApp) -> Unit) {
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val locale = Locale.getDefault()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e.stackTrace.any { it.className.startsWith("cat.bcn.") }) crashes.add(e) }
+        try {
+            RunningApp().use(test)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+            Locale.setDefault(locale)
+        }
+        if (crashes.isNotEmpty()) throw AssertionError("the app crashed", crashes.first())
+    }
+
+    @Test
+    fun eachLateralMenuEntryOpensItsScreenAndClosesTheMenu() = running { app ->
+        val main = app.start()
+        listOf(HomeFragment::class, TimeTableFragment::class, PoiFragmentContainer2::class, PoiFragmentContainer::class,
+            ActivityCalendarFragment::class, MessagesFragment::class, FavouritesFragment::class, TibiclubContainer::class,
+            PollFragment::class, ConfigurationFragment::class, HelpFragment::class).forEachIndexed { position, screen ->
+            main.lateralMenu!!.show()
+            main.openMenuEntry(position)
+            assertEquals(screen, main.screen::class)
+            assertFalse(main.lateralMenu!!.isVisible())
+        }
+    }
+
+    @Test
+    fun backClosesTheListenersPanelThenTheLoadingViewThenTheInfoMessageThenTheScreen() = running { app ->
+        val main = app.start()
+        main.screen.requireView().findViewById<View>(R.id.panoramic_area).performClick()
+        assertTrue(main.shown(R.id.frameLayoutInfoContainer))
+        main.onBackPressed()
+        assertFalse(main.shown(R.id.frameLayoutInfoContainer))
+        assertTrue(main.screen is HomeFragment)
+
+        main.lateralMenu!!.show()
+        main.openMenuEntry(1)
+        main.findViewById<View>(R.id.activity_loading).visibility = View.VISIBLE
+        main.findViewById<View>(R.id.info_message).visibility = View.VISIBLE
+        main.onBackPressed()
+        assertFalse(main.shown(R.id.activity_loading))
+        assertTrue(main.shown(R.id.info_message))
+        main.onBackPressed()
+        assertFalse(main.shown(R.id.info_message))
+        assertTrue(main.screen is TimeTableFragment)
+        main.onBackPressed()
+        runUntil(300) { false }
+        assertTrue(main.screen is HomeFragment)
+    }
+
+    @Test
+    fun intentsOpenThePoiSettingsPollOrMessageOverHome() = running { app ->
+        app.start()
+        fun intent() = Intent(context, MainActivity::class.java)
+        listOf(intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("11")) to PoiDetailFragment::class,
+            intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://www.amusement-park.example/poi/11")) to PoiDetailFragment::class,
+            intent().putExtra("settings", true) to ConfigurationFragment::class,
+            intent().putExtra("pollRequest", true) to PollFragment::class,
+            intent().putExtra("google.message_id", "312").putExtra("title", "Longer hours").putExtra("body", "Today we close at 21:00.")
+                to MessageDetailFragment::class).forEach { (intent, screen) ->
+            val main = app.open(intent)
+            assertEquals(screen, main.screen::class)
+            if (screen == PoiDetailFragment::class) assertTrue(runUntil { "Big Wheel" in texts(main.screen.requireView()) })
+            if (screen == MessageDetailFragment::class) assertTrue(runUntil { main.screen.text(R.id.message_title) == "Longer hours" })
+            main.onBackPressed()
+            runUntil(300) { false }
+            assertTrue(main.screen is HomeFragment)
+        }
+    }
+
+    @Test
+    fun aLanguageChosenInSettingsIsStoredItsTopicKeptAndMainRestartsInIt() = running { app ->
+        var main = app.start()
+        // Offline, the topic subscription answers at once through the app's own callback.
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.lateralMenu!!.show()
+        main.openMenuEntry(9)
+        listOf(listOf("ca", R.id.catalan, "Configuració", "Inici"), listOf("es", R.id.spanish, "Ajustes", "Inicio"),
+            listOf("en", R.id.english, "Settings", "Home")).forEach { (language, button, settings, home) ->
+                main.screen.requireView().findViewById<View>(button as Int).performClick()
+                var restart: Intent? = null
+                assertTrue(runUntil { shadowOf(main).nextStartedActivity?.also { restart = it } != null })
+                assertEquals(language, context.getSharedPreferences("cat.bcn.tibidabo.configuration", Context.MODE_PRIVATE).getString("language", ""))
+                assertTrue(context.getSharedPreferences("cat.bcn.tibidabo.topics", Context.MODE_PRIVATE)
+                    .getString("subscribeTo-language", "")!!.contains("\"topic\":\"$language\""))
+
+                main = app.open(restart!!)
+                assertTrue(main.screen is ConfigurationFragment)
+                assertEquals(settings, main.screen.text(R.id.title))
+                assertEquals(home, menuEntry(main, 0))
+            }
+    }
+
+    private fun menuEntry(main: MainActivity, position: Int): String {
+        fun find(view: View): ExpandableListView? = view as? ExpandableListView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val list = find(main.findViewById(R.id.lateral_menu))!!
+        list.measure(0, 0); list.layout(0, 0, 600, 1920)
+        val row = list.getChildAt(position + list.headerViewsCount)
+        return texts(row).first { it.isNotEmpty() }
+    }
+}
