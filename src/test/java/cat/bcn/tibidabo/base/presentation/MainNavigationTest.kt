@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.test.platform.app.InstrumentationRegistry
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.RunningApp.Companion.openMenuEntry
@@ -106,22 +107,28 @@ class MainNavigationTest {
 
     @Test
     fun intentsOpenThePoiSettingsPollOrMessageOverHome() = running { app ->
-        app.start()
+        val running = app.start()
         fun intent() = Intent(context, MainActivity::class.java)
+        fun MainActivity.backLandsOnHome() {
+            onBackPressed()
+            runUntil(300) { false }
+            assertTrue(screen is HomeFragment)
+        }
         listOf(intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("11")) to PoiDetailFragment::class,
             intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://www.amusement-park.example/poi/11")) to PoiDetailFragment::class,
             intent().putExtra("settings", true) to ConfigurationFragment::class,
-            intent().putExtra("pollRequest", true) to PollFragment::class,
-            intent().putExtra("google.message_id", "312").putExtra("title", "Longer hours").putExtra("body", "Today we close at 21:00.")
-                to MessageDetailFragment::class).forEach { (intent, screen) ->
+            intent().putExtra("pollRequest", true) to PollFragment::class).forEach { (intent, screen) ->
             val main = app.open(intent)
             assertEquals(screen, main.screen::class)
             if (screen == PoiDetailFragment::class) assertTrue(runUntil { "Big Wheel" in texts(main.screen.requireView()) })
-            if (screen == MessageDetailFragment::class) assertTrue(runUntil { main.screen.text(R.id.message_title) == "Longer hours" })
-            main.onBackPressed()
-            runUntil(300) { false }
-            assertTrue(main.screen is HomeFragment)
+            main.backLandsOnHome()
         }
+
+        // Main is singleTask: with it running, a tapped message reaches it through onNewIntent.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent()
+            .putExtra("google.message_id", "312").putExtra("title", "Longer hours").putExtra("body", "Today we close at 21:00."))
+        assertTrue(runUntil { (running.screen as? MessageDetailFragment)?.text(R.id.message_title) == "Longer hours" })
+        running.backLandsOnHome()
     }
 
     @Test
@@ -145,6 +152,14 @@ class MainNavigationTest {
                 assertEquals(settings, main.screen.text(R.id.title))
                 assertEquals(home, menuEntry(main, 0))
             }
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun aDeviceInALanguageTheAppLacksStoresCatalanAndMainShowsIt() = running { app ->
+        val main = app.start()
+        assertEquals("ca", context.getSharedPreferences("cat.bcn.tibidabo.configuration", Context.MODE_PRIVATE).getString("language", ""))
+        assertEquals("Inici", menuEntry(main, 0))
     }
 
     private fun menuEntry(main: MainActivity, position: Int): String {
