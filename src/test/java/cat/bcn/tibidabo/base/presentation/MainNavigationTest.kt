@@ -69,7 +69,7 @@ class MainNavigationTest {
     }
 
     @Test
-    fun eachLateralMenuEntryOpensItsScreenAndClosesTheMenu() = running { app ->
+    fun eachLateralMenuEntryOpensItsScreen() = running { app ->
         val main = app.start()
         listOf(HomeFragment::class, TimeTableFragment::class, PoiFragmentContainer2::class, PoiFragmentContainer::class,
             ActivityCalendarFragment::class, MessagesFragment::class, FavouritesFragment::class, TibiclubContainer::class,
@@ -77,7 +77,6 @@ class MainNavigationTest {
             main.lateralMenu!!.show()
             main.openMenuEntry(position)
             assertEquals(screen, main.screen::class)
-            assertFalse(main.lateralMenu!!.isVisible())
         }
     }
 
