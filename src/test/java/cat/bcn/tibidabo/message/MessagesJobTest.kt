@@ -71,6 +71,27 @@ class MessagesJobTest {
     }
 
     @Test
+    fun withEveryMessageDeletedTheListShowsItsEmptyView() = RunningApp().use { app ->
+        val main = app.start()
+        main.top<HomeFragment>().findViewById<View>(R.id.message).performClick()
+        assertTrue(runUntil { main.rows().size == 2 })
+        val list = main.supportFragmentManager.fragments.filterIsInstance<MessagesFragment>().last()
+        repeat(2) {
+            val listView = main.top<MessagesFragment>().findViewById<RecyclerView>(R.id.poiList)
+            list.onSwiped(listView.findViewHolderForAdapterPosition(0)!!, 0, 0)
+            assertTrue(runUntil { main.rows().size == 1 - it })
+        }
+        assertTrue(runUntil { state("302", "New season") == MessageState.DELETED && state("312", "Longer hours") == MessageState.DELETED })
+
+        main.onBackPressed()
+        assertTrue(runUntil { main.supportFragmentManager.fragments.any { it is HomeFragment } })
+        main.top<HomeFragment>().findViewById<View>(R.id.message).performClick()
+        assertTrue(runUntil { main.supportFragmentManager.fragments.any { it is MessagesFragment &&
+            it.view?.findViewById<View>(R.id.no_content_message)?.isShown == true } })
+        assertEquals(main.getString(R.string.no_messages), main.top<MessagesFragment>().text(R.id.message_txt))
+    }
+
+    @Test
     fun pushedMessageStoredNotifiedAndOpenedFromTheNotification() = RunningApp().use { app ->
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm").setMessageId("push-1")
