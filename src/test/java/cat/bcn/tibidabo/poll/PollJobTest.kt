@@ -11,10 +11,13 @@ import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.RunningApp.Companion.runUntil
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +55,22 @@ class PollJobTest {
             Regex("\"respuesta\": \"([^\"]*)\"").findAll(app.received()).map { it.groupValues[1] }.toSet() ==
                 setOf("More shade", "1.0", "happy", "Sí")
         })
+    }
+
+    @Test
+    fun theSuggestionsIconOpensTheFormThroughTheInfoPanel() = RunningApp().use { app ->
+        val main = app.start()
+        main.findViewById<View>(R.id.query).performClick()
+        main.page(0, "What would you improve in the park?")
+
+        main.supportFragmentManager.fragments.filterIsInstance<PollFragment>().last().requireView()
+            .findViewById<View>(R.id.upper_action_bar).findViewById<View>(R.id.right).performClick()
+        val panel = main.findViewById<View>(R.id.info_overlay)
+        assertTrue(panel.isShown)
+        panel.findViewById<View>(R.id.info_action).performClick()
+
+        assertEquals("https://w10.city.example/StpQueixesWEB/prepararFormularioBtoB.do?ambit=tescolta&i=i",
+            shadowOf(main).nextStartedActivity?.dataString)
+        assertFalse(panel.isShown)
     }
 }
