@@ -1,8 +1,11 @@
 package cat.bcn.tibidabo.activity
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.HomeApp
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivitiesFragment
@@ -10,13 +13,18 @@ import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
 import cat.bcn.tibidabo.context
 import com.kizitonwose.calendarview.CalendarView
+import com.melbebex.afrodita.FullscreenImageActivity
+import com.melbebex.afrodita.FullscreenWizard
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.TemporalAdjusters
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesTest {
@@ -80,5 +88,46 @@ class ActivitiesTest {
         app.tap(app.view(R.id.action2))
         assertTrue(app.screen is ActivityCalendarFragment)
         assertEquals(setOf("Magic week", "Midday concert"), rows().toSet())
+    }
+
+    @Test
+    fun anActivityIsListedOnEachDayFromItsStartToItsEndDayIncluded() {
+        // Magic week runs from three days ago to four days ahead.
+        app.tap(app.view(R.id.activities))
+        for (day in listOf(-3L, 4L)) {
+            app.tap(app.day(today.plusDays(day)))
+            assertTrue(rows().contains("Magic week"))
+        }
+        app.tap(app.day(today.plusDays(5)))
+        assertEquals(listOf<String>(), rows())
+        assertEquals(View.VISIBLE, app.view<View>(R.id.no_content).visibility)
+    }
+
+    @Test
+    fun weekdayLabelsNameTheDaysBelowThem() {
+        app.tap(app.view(R.id.activities))
+        val monday = app.day(today.with(TemporalAdjusters.next(DayOfWeek.MONDAY)))
+        val column = (monday.parent as ViewGroup).indexOfChild(monday)
+        // In English the week starts on Sunday.
+        assertEquals(1, column)
+        assertEquals("Mon", (app.view<ViewGroup>(R.id.calendar_header).getChildAt(column) as TextView).text.toString())
+        assertEquals("Monday", monday.findViewById<TextView>(R.id.day_of_week).text.toString())
+    }
+
+    @Test
+    fun aRowSharesTheActivityThroughTheInfoPanelAndTheDetailsImageOpensFullscreen() {
+        app.tap(app.view(R.id.activities))
+        app.tap(row("Magic week").findViewById(R.id.share))
+        app.tap(app.infoAction())
+        val shared = shadowOf(app.main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals(app.main.getString(R.string.share_poi) + " https://www.amusement-park.example/actividad/501",
+            shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        app.tap(row("Magic week"))
+        app.tap(app.view<ViewPager>(R.id.image_container).getChildAt(0))
+        val image = shadowOf(app.main).nextStartedActivity
+        assertEquals(FullscreenImageActivity::class.java.name, image.component?.className)
+        assertTrue(image.getStringExtra(FullscreenWizard.URL_KEY)!!.endsWith("/files/sample.png"))
     }
 }
