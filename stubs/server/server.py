@@ -16,7 +16,9 @@ messages of every language; poll.json the questions, "descripcion" keyed by lang
 "invitacions"); invitations/ID.pdf the PDF for invitation_mobile?id=ID; files/ plain files served
 under /files/ (documents and images the data links to). In string values,
 "{today}", "{today+N}" and "{today-N}" become that date (yyyy-MM-dd) when served, so the sample
-activities, timetables and messages stay current. Content files are read on each request; club
+activities, timetables and messages stay current; "{server}" becomes this server's own address
+(http://HOST:PORT), for links the app opens directly rather than through tibidabo.server (the
+accessibility documents it downloads). Content files are read on each request; club
 users are read once and changed in memory by setDadesContracteAmic.
 GET /_stub/received gives what the server was sent: poll responses, club user updates and the
 request lines, as JSON.
@@ -31,6 +33,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
 DATA = "."
+SELF = ""
 LOCK = threading.Lock()
 RECEIVED = {"responses": [], "users": [], "requests": []}
 CLUB = {}
@@ -50,7 +53,7 @@ def shift_dates(text):
 
 def load(name):
     with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.loads(shift_dates(f.read()))
+        return json.loads(shift_dates(f.read()).replace("{server}", SELF))
 
 
 def find_user(**fields):
@@ -162,7 +165,7 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    global DATA
+    global DATA, SELF
     parser = argparse.ArgumentParser(description=__doc__.split("\n\n")[0])
     parser.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
     parser.add_argument("--port", type=int, default=8089)
@@ -170,6 +173,7 @@ def main():
     DATA = args.data
     CLUB.update(load("club.json"))
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    SELF = "http://%s:%d" % server.server_address
     print("listening on %s:%d" % server.server_address, flush=True)
     server.serve_forever()
 

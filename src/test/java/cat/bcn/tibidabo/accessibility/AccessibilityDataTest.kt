@@ -21,9 +21,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccessibilityDataTest {
 
+    private var ramp = "Rampa"
     private val server = LocalServer { uri ->
         if (uri.startsWith("/accesibilidad")) """[
-            {"id": "1", "lang": "es", "title": "Rampa", "category_id": "96", "category_title": "Acceso"},
+            {"id": "1", "lang": "es", "title": "$ramp", "category_id": "96", "category_title": "Acceso"},
             {"id": "1", "lang": "ca", "title": "Rampa", "category_id": "96", "category_title": "Accés"},
             {"id": "2", "lang": "es", "title": "Ascensor", "category_id": "98", "category_title": "Ascensores"}]"""
         else null
@@ -41,6 +42,7 @@ class AccessibilityDataTest {
     @Test
     fun aSecondSyncUpdatesTheStoredItemsAndEachCategoryIsListedOnce() {
         repository.loadAccessibilityItems {}
+        ramp = "Rampa de acceso"
         var second: Response<List<Accessibility>>? = null
         repository.loadAccessibilityItems { second = it }
         var categories: List<Category>? = null
@@ -52,5 +54,6 @@ class AccessibilityDataTest {
         assertEquals(listOf("96", "98"), categories!!.map { it.categoryId })
         assertEquals("Accés", categories!![0].categoryTitle.catalan)
         assertEquals(listOf("1"), items!!.map { it.id })
+        assertEquals("Rampa de acceso", items!![0].title.spanish)
     }
 }
