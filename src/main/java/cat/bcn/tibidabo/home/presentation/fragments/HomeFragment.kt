@@ -289,10 +289,11 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
 
     /**
      * The three loads are independent and each updates its own section. Responses other than
-     * Success and Error are ignored.
+     * Success and Error are ignored, and so is an answer that comes after the view is gone.
      */
     override fun loadData(shouldRefresh: Boolean) {
         homePresenter.loadHighlights { response ->
+            view ?: return@loadHighlights
             when (response) {
                 is Response.Success -> highlightsAdapter.showItems(response.data)
                 is Response.Error -> changeViewVisibility(requireView().findViewById(R.id.highlights_title), requireView().findViewById(R.id.highlights)) { false }
@@ -301,6 +302,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
         }
 
         homePresenter.loadLastActivity { response ->
+            view ?: return@loadLastActivity
             when (response) {
                 is Response.Success -> showLastActivity(response.data)
                 is Response.Error -> changeViewVisibility(requireView().findViewById(R.id.activities_title), requireView().findViewById(R.id.activities_container)) { false }
@@ -311,6 +313,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
         // Only a Success response triggers the message animation. The response data is not read
         // here.
         homePresenter.areMessagesUnread { response ->
+            view ?: return@areMessagesUnread
             when (response) {
                 is Response.Success -> startMessageAnimation()
                 else -> {}
