@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.activity.presentation.components.ActivityViewHolder
 import cat.bcn.tibidabo.pois.domain.model.Poi
+import cat.bcn.tibidabo.pois.domain.model.Type
 import cat.bcn.tibidabo.pois.presentation.components.PoiViewHolderProvider
 
 import com.melbebex.morpho.ItemsAdapter
@@ -14,16 +15,18 @@ import com.melbebex.morpho.ViewHolderProvider
 
 class FavouritesViewHolderProvider : ViewHolderProvider<Any>() {
 
-    // Everything that is not a Poi is shown as an activity
-    override fun getItemViewType(position: Int, item: Any) = if (item is Poi) 0 else 1
+    // A Poi takes its Type ordinal, as in PoiViewHolderProvider; everything that is not a Poi is
+    // shown as an activity, under the view type after the last Type
+    override fun getItemViewType(position: Int, item: Any) = if (item is Poi) item.type.ordinal else Type.values().size
 
     /**
-     * View type 0 reuses the Poi holder, and any other type gets an ActivityViewHolder. The
-     * unchecked casts hold only while getItemViewType returns 0 just for Poi items.
+     * The activity view type gets an ActivityViewHolder, and any other type reuses the Poi holder
+     * of that Type. The unchecked casts hold only while getItemViewType gives Poi items their Type
+     * ordinal.
      */
     override fun getViewHolder(parent: ViewGroup, viewType: Int): ItemsAdapter.ItemViewHolder<Any> = when (viewType) {
-        0 -> PoiViewHolderProvider().getViewHolder(parent, viewType) as ItemsAdapter.ItemViewHolder<Any>
-        else -> ActivityViewHolder(inflateView(parent, R.layout.element_item_restaurant)) as ItemsAdapter.ItemViewHolder<Any>
+        Type.values().size -> ActivityViewHolder(inflateView(parent, R.layout.element_item_restaurant)) as ItemsAdapter.ItemViewHolder<Any>
+        else -> PoiViewHolderProvider().getViewHolder(parent, viewType) as ItemsAdapter.ItemViewHolder<Any>
     }
 
     /**

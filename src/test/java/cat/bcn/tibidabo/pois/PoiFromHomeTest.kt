@@ -1,0 +1,175 @@
+package cat.bcn.tibidabo.pois
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.context
+import cat.bcn.tibidabo.favourites.presentation.fragments.FavouritesFragment
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import com.melbebex.afrodita.FullscreenImageActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The POI screens, their filters, the POI detail and the favourites, reached from Home's tiles. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class PoiFromHomeTest {
+
+    private val app = HomeApp()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun <T : View> shown(type: Class<T>, root: View = app.screen.requireView()): List<T> = if (!root.isShown) listOf()
+        else listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) + ((root as? ViewGroup)?.let { group ->
+            (0 until group.childCount).flatMap { shown(type, group.getChildAt(it)) } } ?: listOf())
+
+    /** The rows of the lists on screen, by their title. */
+    private fun rows(): Map<String, View> = shown(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .filter { it.findViewById<TextView>(R.id.title) != null }.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
+
+    private fun texts(row: View) = app.texts(row).filter { it.isNotEmpty() }
+
+    /** Opens the group of the filter page at that position and taps its switch row with that title. */
+    private fun switchFilter(group: Int, title: String) {
+        val filters = shown(ExpandableListView::class.java).single()
+        if (!filters.isGroupExpanded(group)) {
+            filters.performItemClick(filters, filters.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0)
+            app.idleUntil()
+        }
+        app.tap(filterRow(title))
+    }
+
+    private fun filterRow(title: String): View = shown(ExpandableListView::class.java).single().let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text == title }
+    }
+
+    private fun started(): Intent = shadowOf(app.main).nextStartedActivity
+
+    @Test
+    fun filterPageSwitchFiltersTheListAndIsKept() {
+        app.tap(app.view(R.id.map))
+        app.tap(app.view(R.id.list_tab))
+        app.tap(app.view(R.id.filter))
+        switchFilter(2, context.getString(R.string.bar))
+        // The page's back arrow hands the chosen categories to the list.
+        app.tap(shown(View::class.java).single { it.id == R.id.left })
+        assertEquals(setOf("Terrace Café"), rows().keys)
+
+        app.tap(app.view(R.id.filter))
+        assertTrue(filterRow(context.getString(R.string.bar)).findViewById<SwitchCompat>(R.id.switch_view).isChecked)
+        assertEquals(setOf("82"), context.getSharedPreferences("cat.bcn.tibidabo.filters", Context.MODE_PRIVATE).getStringSet("NONE", null))
+    }
+
+    @Test
+    fun attractionsTileListsAttractionsOnlyAndFiltersThemByHeight() {
+        app.tap(app.view(R.id.attractions))
+        assertTrue(app.screen is PoiFragmentContainer2)
+        assertEquals(setOf("Big Wheel", "Mine Train", "Carousel"), rows().keys)
+
+        app.tap(app.view(R.id.right))
+        // Only the attraction groups: the categories and the heights.
+        assertEquals(2, shown(ExpandableListView::class.java).single().expandableListAdapter.groupCount)
+        switchFilter(1, context.getString(R.string.salamaders))
+        app.back()
+        assertEquals(setOf("Big Wheel", "Carousel"), rows().keys)
+    }
+
+    @Test
+    fun detailOpensItsImageSharesNavigatesAndShowsThePoiOnTheMap() {
+        app.tap(app.view(R.id.attractions))
+        app.tap(rows().getValue("Big Wheel"))
+        assertTrue(app.screen is PoiDetailFragment)
+
+        app.tap(app.view<ViewPager>(R.id.image_container).getChildAt(0))
+        assertEquals(FullscreenImageActivity::class.java.name, started().component?.className)
+
+        app.tap(app.view(R.id.action1))
+        app.tap(app.infoAction())
+        started().let {
+            assertEquals(Intent.ACTION_SEND, it.action)
+            assertTrue(it.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://www.amusement-park.example/poi/11"))
+        }
+
+        app.tap(app.view(R.id.action2))
+        app.tap(app.infoAction())
+        assertEquals("geo:41.4226,2.1193?q=41.4226,2.1193", started().dataString)
+
+        app.tap(app.view(R.id.action3))
+        assertTrue(app.screen is PoiFragmentContainer)
+        assertEquals("11", app.screen.arguments?.getString("ITEM_ID"))
+        assertEquals(PoiFragmentContainer.MAP, app.view<ViewPager>(R.id.container).currentItem)
+    }
+
+    @Test
+    fun eachTypeOfPoiShowsItsOwnData() {
+        app.tap(app.view(R.id.attractions))
+        app.tap(rows().getValue("Big Wheel"))
+        // Its heights 26 and 27 only.
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
+            listOf(R.id.ti_container, R.id.bi_container, R.id.da_container, R.id.bo_container).map { app.view<View>(it).visibility })
+        app.back()
+        app.back()
+
+        app.tap(app.view(R.id.restaurants))
+        app.tap(rows().getValue("Terrace Café"))
+        assertEquals("From 11:00 to 19:00", app.view<TextView>(R.id.timetable_value).text.toString())
+        assertEquals(context.getString(R.string.yes), app.view<TextView>(R.id.wifi_value).text.toString())
+        assertEquals(listOf(context.getString(R.string.funny), context.getString(R.string.bar)), texts(app.view(R.id.foodContainer)))
+        app.back()
+        app.back()
+
+        app.tap(app.view(R.id.map))
+        app.tap(app.view(R.id.list_tab))
+        app.tap(rows().getValue("Toilets"))
+        assertTrue(app.screen is PoiDetailFragment)
+        assertEquals(listOf("Toilets", "Toilets with a baby changer."), texts(app.view(R.id.data_content)).map { it.trim() })
+    }
+
+    @Test
+    fun favouritesListPoisAndActivitiesEachInItsOwnRowAndShare() {
+        app.tap(app.view(R.id.attractions))
+        app.tap(rows().getValue("Big Wheel"))
+        app.tap(app.view(R.id.favourites))
+        app.back()
+        app.back()
+        app.tap(app.view(R.id.activities))
+        app.tap(rows().getValue("Magic week"))
+        app.tap(app.view(R.id.favourites))
+        app.back()
+        app.back()
+
+        app.tap(app.view(R.id.favourites))
+        assertTrue(app.screen is FavouritesFragment)
+        val rows = rows()
+        assertEquals(setOf("Big Wheel", "Magic week"), rows.keys)
+        // The attraction's own row: its level and its lowest height.
+        assertTrue(texts(rows.getValue("Big Wheel")).toString(), texts(rows.getValue("Big Wheel")).containsAll(listOf(context.getString(R.string.level_01),
+            context.getString(R.string.height, context.getString(R.string.birds_range)))))
+
+        app.tap(rows.getValue("Magic week").findViewById(R.id.share))
+        app.tap(app.infoAction())
+        assertTrue(started().getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://www.amusement-park.example/actividad/501"))
+
+        app.tap(rows().getValue("Big Wheel"))
+        assertTrue(app.screen is PoiDetailFragment)
+        assertEquals("Big Wheel", texts(app.view(R.id.data_content)).first())
+    }
+}
