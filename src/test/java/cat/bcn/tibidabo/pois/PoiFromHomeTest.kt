@@ -172,4 +172,21 @@ class PoiFromHomeTest {
         assertTrue(app.screen is PoiDetailFragment)
         assertEquals("Big Wheel", texts(app.view(R.id.data_content)).first())
     }
+
+    @Test
+    fun aFavouriteRemovedInItsDetailLeavesTheFavourites() {
+        app.tap(app.view(R.id.attractions))
+        app.tap(rows().getValue("Big Wheel"))
+        app.tap(app.view(R.id.favourites))
+        app.back()
+        app.back()
+        app.tap(app.view(R.id.favourites))
+        app.tap(rows().getValue("Big Wheel"))
+        app.tap(app.view(R.id.favourites))
+        app.back()
+
+        assertTrue(app.screen is FavouritesFragment)
+        assertEquals(setOf<String>(), rows().keys)
+        assertEquals(View.VISIBLE, app.view<View>(R.id.groupNoFavs).visibility)
+    }
 }

@@ -74,7 +74,12 @@ class FavouritesFragment : ListFragment<Any>(), OnItemClickListener {
         getFavouritesPresenter().loadFavourites { response ->
             when (response) {
                 is Response.Success -> onItemsLoad.onSuccess(response.data)
-                is Response.Error -> onItemsLoad.onError(response.error)
+                // No favourite left is an error: the rows shown before are emptied, then the
+                // empty view is shown.
+                is Response.Error -> {
+                    onItemsLoad.onSuccess(listOf())
+                    onItemsLoad.onError(response.error)
+                }
             }
         }
     }
