@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -76,6 +77,22 @@ class PoiFromHomeTest {
         app.tap(app.view(R.id.filter))
         assertTrue(filterRow(context.getString(R.string.bar)).findViewById<SwitchCompat>(R.id.switch_view).isChecked)
         assertEquals(setOf("82"), context.getSharedPreferences("cat.bcn.tibidabo.filters", Context.MODE_PRIVATE).getStringSet("NONE", null))
+    }
+
+    @Test
+    fun aSearchOnTheMapShowsTheFoundPoiInTheInfoPanelWhichOpensItsDetail() {
+        app.tap(app.view(R.id.map))
+        app.tap(app.view(R.id.search))
+        app.view<View>(R.id.search_view).findViewById<EditText>(R.id.input).setText("wheel")
+        app.tap(app.view<View>(R.id.search_view).findViewById(R.id.search))
+
+        val panel = app.view<View>(R.id.info_view)
+        assertEquals(View.VISIBLE, panel.visibility)
+        assertEquals(listOf("Big Wheel", context.getString(R.string.level_01), context.getString(R.string.height, context.getString(R.string.birds_range))),
+            listOf(R.id.title, R.id.description, R.id.additional_info).map { panel.findViewById<TextView>(it).text.toString() })
+        app.tap(panel)
+        assertTrue(app.screen is PoiDetailFragment)
+        assertEquals("Big Wheel", texts(app.view(R.id.data_content)).first())
     }
 
     @Test
