@@ -77,6 +77,11 @@ class PoiFromHomeTest {
         app.tap(app.view(R.id.filter))
         assertTrue(filterRow(context.getString(R.string.bar)).findViewById<SwitchCompat>(R.id.switch_view).isChecked)
         assertEquals(setOf("82"), context.getSharedPreferences("cat.bcn.tibidabo.filters", Context.MODE_PRIVATE).getStringSet("NONE", null))
+
+        // Back on the list, the main button clears the categories.
+        app.back()
+        app.tap(app.view(R.id.main_action))
+        assertEquals(setOf("Big Wheel", "Mine Train", "Carousel", "Terrace Café", "Lookout Pizzeria", "Toilets", "Visitor desk"), rows().keys)
     }
 
     @Test
