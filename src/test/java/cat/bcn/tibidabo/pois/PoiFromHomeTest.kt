@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cat.bcn.tibidabo.HomeApp
 import cat.bcn.tibidabo.R
+import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.favourites.presentation.fragments.FavouritesFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
@@ -46,6 +47,19 @@ class PoiFromHomeTest {
     private fun rows(): Map<String, View> = shown(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         .filter { it.findViewById<TextView>(R.id.title) != null }.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
 
+    /** Waits for the lists on screen to show those titles, the answers of the app's background threads. */
+    private fun assertRows(vararg titles: String) {
+        app.idleUntil(5000) { rows().keys == titles.toSet() }
+        assertEquals(titles.toSet(), rows().keys)
+    }
+
+    /** Taps the row with that title and waits for the detail it opens to show its data. */
+    private fun openDetail(title: String) {
+        app.idleUntil(5000) { title in rows() }
+        app.tap(rows().getValue(title))
+        app.idleUntil(5000) { (app.screen.view?.findViewById<ViewGroup>(R.id.data_container)?.childCount ?: 0) > 0 }
+    }
+
     private fun texts(row: View) = app.texts(row).filter { it.isNotEmpty() }
 
     /** Opens the group of the filter page at that position and taps its switch row with that title. */
@@ -72,7 +86,7 @@ class PoiFromHomeTest {
         switchFilter(2, context.getString(R.string.bar))
         // The page's back arrow hands the chosen categories to the list.
         app.tap(shown(View::class.java).single { it.id == R.id.left })
-        assertEquals(setOf("Terrace Café"), rows().keys)
+        assertRows("Terrace Café")
 
         app.tap(app.view(R.id.filter))
         assertTrue(filterRow(context.getString(R.string.bar)).findViewById<SwitchCompat>(R.id.switch_view).isChecked)
@@ -81,7 +95,7 @@ class PoiFromHomeTest {
         // Back on the list, the main button clears the categories.
         app.back()
         app.tap(app.view(R.id.main_action))
-        assertEquals(setOf("Big Wheel", "Mine Train", "Carousel", "Terrace Café", "Lookout Pizzeria", "Toilets", "Visitor desk"), rows().keys)
+        assertRows("Big Wheel", "Mine Train", "Carousel", "Terrace Café", "Lookout Pizzeria", "Toilets", "Visitor desk")
     }
 
     @Test
@@ -92,6 +106,7 @@ class PoiFromHomeTest {
         app.tap(app.view<View>(R.id.search_view).findViewById(R.id.search))
 
         val panel = app.view<View>(R.id.info_view)
+        app.idleUntil(5000) { panel.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, panel.visibility)
         assertEquals(listOf("Big Wheel", context.getString(R.string.level_01), context.getString(R.string.height, context.getString(R.string.birds_range))),
             listOf(R.id.title, R.id.description, R.id.additional_info).map { panel.findViewById<TextView>(it).text.toString() })
@@ -104,20 +119,20 @@ class PoiFromHomeTest {
     fun attractionsTileListsAttractionsOnlyAndFiltersThemByHeight() {
         app.tap(app.view(R.id.attractions))
         assertTrue(app.screen is PoiFragmentContainer2)
-        assertEquals(setOf("Big Wheel", "Mine Train", "Carousel"), rows().keys)
+        assertRows("Big Wheel", "Mine Train", "Carousel")
 
         app.tap(app.view(R.id.right))
         // Only the attraction groups: the categories and the heights.
         assertEquals(2, shown(ExpandableListView::class.java).single().expandableListAdapter.groupCount)
         switchFilter(1, context.getString(R.string.salamaders))
         app.back()
-        assertEquals(setOf("Big Wheel", "Carousel"), rows().keys)
+        assertRows("Big Wheel", "Carousel")
     }
 
     @Test
     fun detailOpensItsImageSharesNavigatesAndShowsThePoiOnTheMap() {
         app.tap(app.view(R.id.attractions))
-        app.tap(rows().getValue("Big Wheel"))
+        openDetail("Big Wheel")
         assertTrue(app.screen is PoiDetailFragment)
 
         app.tap(app.view<ViewPager>(R.id.image_container).getChildAt(0))
@@ -143,7 +158,7 @@ class PoiFromHomeTest {
     @Test
     fun eachTypeOfPoiShowsItsOwnData() {
         app.tap(app.view(R.id.attractions))
-        app.tap(rows().getValue("Big Wheel"))
+        openDetail("Big Wheel")
         // Its heights 26 and 27 only.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
             listOf(R.id.ti_container, R.id.bi_container, R.id.da_container, R.id.bo_container).map { app.view<View>(it).visibility })
@@ -151,7 +166,7 @@ class PoiFromHomeTest {
         app.back()
 
         app.tap(app.view(R.id.restaurants))
-        app.tap(rows().getValue("Terrace Café"))
+        openDetail("Terrace Café")
         assertEquals("From 11:00 to 19:00", app.view<TextView>(R.id.timetable_value).text.toString())
         assertEquals(context.getString(R.string.yes), app.view<TextView>(R.id.wifi_value).text.toString())
         assertEquals(listOf(context.getString(R.string.funny), context.getString(R.string.bar)), texts(app.view(R.id.foodContainer)))
@@ -160,7 +175,7 @@ class PoiFromHomeTest {
 
         app.tap(app.view(R.id.map))
         app.tap(app.view(R.id.list_tab))
-        app.tap(rows().getValue("Toilets"))
+        openDetail("Toilets")
         assertTrue(app.screen is PoiDetailFragment)
         assertEquals(listOf("Toilets", "Toilets with a baby changer."), texts(app.view(R.id.data_content)).map { it.trim() })
     }
@@ -168,20 +183,20 @@ class PoiFromHomeTest {
     @Test
     fun favouritesListPoisAndActivitiesEachInItsOwnRowAndShare() {
         app.tap(app.view(R.id.attractions))
-        app.tap(rows().getValue("Big Wheel"))
+        openDetail("Big Wheel")
         app.tap(app.view(R.id.favourites))
         app.back()
         app.back()
         app.tap(app.view(R.id.activities))
-        app.tap(rows().getValue("Magic week"))
+        openDetail("Magic week")
         app.tap(app.view(R.id.favourites))
         app.back()
         app.back()
 
         app.tap(app.view(R.id.favourites))
         assertTrue(app.screen is FavouritesFragment)
+        assertRows("Big Wheel", "Magic week")
         val rows = rows()
-        assertEquals(setOf("Big Wheel", "Magic week"), rows.keys)
         // The attraction's own row: its level and its lowest height.
         assertTrue(texts(rows.getValue("Big Wheel")).toString(), texts(rows.getValue("Big Wheel")).containsAll(listOf(context.getString(R.string.level_01),
             context.getString(R.string.height, context.getString(R.string.birds_range)))))
@@ -189,8 +204,11 @@ class PoiFromHomeTest {
         app.tap(rows.getValue("Magic week").findViewById(R.id.share))
         app.tap(app.infoAction())
         assertTrue(started().getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://www.amusement-park.example/actividad/501"))
+        openDetail("Magic week")
+        assertTrue(app.screen is ActivityDetailFragment)
+        app.back()
 
-        app.tap(rows().getValue("Big Wheel"))
+        openDetail("Big Wheel")
         assertTrue(app.screen is PoiDetailFragment)
         assertEquals("Big Wheel", texts(app.view(R.id.data_content)).first())
     }
@@ -198,17 +216,17 @@ class PoiFromHomeTest {
     @Test
     fun aFavouriteRemovedInItsDetailLeavesTheFavourites() {
         app.tap(app.view(R.id.attractions))
-        app.tap(rows().getValue("Big Wheel"))
+        openDetail("Big Wheel")
         app.tap(app.view(R.id.favourites))
         app.back()
         app.back()
         app.tap(app.view(R.id.favourites))
-        app.tap(rows().getValue("Big Wheel"))
+        openDetail("Big Wheel")
         app.tap(app.view(R.id.favourites))
         app.back()
 
         assertTrue(app.screen is FavouritesFragment)
-        assertEquals(setOf<String>(), rows().keys)
+        assertRows()
         assertEquals(View.VISIBLE, app.view<View>(R.id.groupNoFavs).visibility)
     }
 }
