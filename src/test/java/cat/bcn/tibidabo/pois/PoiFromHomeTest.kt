@@ -18,6 +18,7 @@ import cat.bcn.tibidabo.favourites.presentation.fragments.FavouritesFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import cat.bcn.tibidabo.pois.presentation.fragments.PoisMapFragmentPage
 import com.melbebex.afrodita.FullscreenImageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The POI screens, their filters, the POI detail and the favourites, reached from Home's tiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +116,23 @@ class PoiFromHomeTest {
         assertTrue(app.screen is PoiDetailFragment)
         assertEquals("Big Wheel", texts(app.view(R.id.data_content)).first())
     }
+
+    @Test
+    fun theLevelSelectorKeepsTheMapToThePoisAndTilesOfThatLevel() {
+        app.tap(app.view(R.id.map))
+        app.tap(app.view(R.id.level))
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(31)) }
+        app.idleUntil()
+        assertEquals(context.getString(R.string.level_02), app.view<TextView>(R.id.level).text.toString())
+
+        // What the map draws once Play services hands it a GoogleMap: its cluster items and the level of its tiles.
+        val map = field(app.screen.childFragmentManager.fragments.single { it is PoisMapFragmentPage }, "mapView")!!
+        app.idleUntil(5000) { (field(map, "clusterItems") as Map<*, *>).keys == setOf("12") }
+        assertEquals(setOf("12"), (field(map, "clusterItems") as Map<*, *>).keys)
+        assertEquals(2, field(map, "currentLevel"))
+    }
+
+    private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     @Test
     fun attractionsTileListsAttractionsOnlyAndFiltersThemByHeight() {
