@@ -15,6 +15,7 @@ import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.favourites.presentation.fragments.FavouritesFragment
+import cat.bcn.tibidabo.pois.presentation.components.FilterProvider
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
@@ -39,7 +40,11 @@ class PoiFromHomeTest {
     private val app = HomeApp()
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        // The filter switches live in a process-wide object, which a test's process outlives.
+        FilterProvider.loadAllFilters().forEach { group -> group.items.forEach { it.isSelected = false } }
+        app.close()
+    }
 
     private fun <T : View> shown(type: Class<T>, root: View = app.screen.requireView()): List<T> = if (!root.isShown) listOf()
         else listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) + ((root as? ViewGroup)?.let { group ->
