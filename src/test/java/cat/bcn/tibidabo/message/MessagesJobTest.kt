@@ -68,6 +68,7 @@ class MessagesJobTest {
         assertTrue(runUntil { main.rows() == listOf("Longer hours") && state("302", "New season") == MessageState.DELETED })
         main.findViewById<View>(R.id.snackbar_action).performClick()
         assertTrue(runUntil { main.rows() == listOf("Longer hours", "New season") && state("302", "New season") != MessageState.DELETED })
+        assertTrue(runUntil { main.findViewById<View>(R.id.snackbar_text) == null })
     }
 
     @Test
@@ -82,6 +83,8 @@ class MessagesJobTest {
             assertTrue(runUntil { main.rows().size == 1 - it })
         }
         assertTrue(runUntil { state("302", "New season") == MessageState.DELETED && state("312", "Longer hours") == MessageState.DELETED })
+        // Material's snackbar queue outlives the test: one left up would hold back the next test's undo.
+        assertTrue(runUntil { main.findViewById<View>(R.id.snackbar_text) == null })
 
         main.onBackPressed()
         assertTrue(runUntil { main.supportFragmentManager.fragments.any { it is HomeFragment } })
