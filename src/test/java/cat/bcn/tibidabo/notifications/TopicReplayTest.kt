@@ -7,7 +7,6 @@ import cat.bcn.tibidabo.RunningApp.Companion.runUntil
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.notifications.data.datasources.LocalNotificationDataSource
 import com.google.firebase.FirebaseApp
-import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,17 +39,12 @@ class TopicReplayTest {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         app.start()
         assertTrue(runUntil { topics.contains("subscribeTo-language") && topics.contains("subscribeTo-version") })
-        // The queue holds earlier tests' operations too, and Firebase may drop them from its head:
-        // what is asked after this test's own marker is what the network's return asked for.
-        val marker = "S!marker-${System.nanoTime()}"
-        FirebaseMessaging.getInstance().subscribeToTopic(marker.removePrefix("S!"))
-        assertTrue(runUntil { marker in askedOfFirebase() })
-        fun askedSince() = askedOfFirebase().let { asked -> asked.drop(asked.indexOf(marker) + 1) }
+        val before = askedOfFirebase()
 
         shadowOf(connectivity).setActiveNetworkInfo(online)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         assertTrue(askedOfFirebase().toString(), runUntil {
-            askedSince().containsAll(listOf("S!en", "S!EN", "S!tibidabo_android_2.1.2"))
+            askedOfFirebase().drop(before.size).containsAll(listOf("S!en", "S!EN", "S!tibidabo_android_2.1.2"))
         })
     }
 }
