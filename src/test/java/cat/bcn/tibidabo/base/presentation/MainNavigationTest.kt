@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.test.platform.app.InstrumentationRegistry
 import cat.bcn.tibidabo.R
@@ -81,7 +83,7 @@ class MainNavigationTest {
     }
 
     @Test
-    fun backClosesTheListenersPanelThenTheLoadingViewThenTheInfoMessageThenTheScreen() = running { app ->
+    fun backClosesTheListenersPanelThenTheLoadingViewThenTheInfoMessageThenTheScreenAndFirstAnOpenMenu() = running { app ->
         val main = app.start()
         main.screen.requireView().findViewById<View>(R.id.panoramic_area).performClick()
         assertTrue(main.shown(R.id.frameLayoutInfoContainer))
@@ -102,6 +104,11 @@ class MainNavigationTest {
         main.onBackPressed()
         runUntil(300) { false }
         assertTrue(main.screen is HomeFragment)
+
+        main.findViewById<DrawerLayout>(R.id.main_container).openDrawer(GravityCompat.START, false)
+        main.onBackPressed()
+        runUntil(300) { false }
+        assertTrue(main.screen is HomeFragment && !main.isFinishing)
     }
 
     @Test

@@ -124,6 +124,12 @@ class MainActivity : BaseActivity() {
 
         findViewById<View>(R.id.main_container).hideKeyboard()
 
+        // An open lateral menu is closed first.
+        if (lateralMenu?.isVisible() == true) {
+            lateralMenu?.hide()
+            return
+        }
+
         // A listener returning true consumes the press. With no listener, or a false result, the
         // default handling below runs.
         when (onBackPressedListener?.onBackPressed()) {
