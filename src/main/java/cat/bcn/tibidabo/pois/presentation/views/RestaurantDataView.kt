@@ -19,7 +19,7 @@ import cat.bcn.tibidabo.pois.domain.model.Coordinates
 import cat.bcn.tibidabo.pois.domain.model.Poi
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
-class RestaurantDataView(private val container: ViewGroup?) : DataView<Poi>(container) {
+open class RestaurantDataView(private val container: ViewGroup?) : DataView<Poi>(container) {
 
     override fun getDataHeaderResource() = R.layout.element_poi_data_header
 
