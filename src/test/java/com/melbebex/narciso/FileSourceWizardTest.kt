@@ -38,6 +38,13 @@ class FileSourceWizardTest {
         override fun onErrorSelectingFile(error: String) { errors.add(error) }
     }
 
+    /** The capture screen that the wizard, started from a plain activity, opens. */
+    private fun captured(start: FileSourceWizard.() -> Unit): Activity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FileSourceWizard(caller).withListener(listener).start()
+        return startedActivity(caller)
+    }
+
     private fun startedActivity(caller: Activity): Activity {
         val intent = shadowOf(caller).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
@@ -56,9 +63,7 @@ class FileSourceWizardTest {
     @Test
     fun capturedPhotoIsDeliveredToTheListener() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FileSourceWizard(caller).withListener(listener).captureImage()
-        val capture = startedActivity(caller)
+        val capture = captured { captureImage() }
         shadowOf(Looper.getMainLooper()).idle()
 
         // The device creates the preview's surface, and the camera opens on it.
@@ -77,9 +82,7 @@ class FileSourceWizardTest {
     @Test
     fun recordedVideoIsDeliveredToTheListener() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FileSourceWizard(caller).withListener(listener).captureVideo()
-        val capture = startedActivity(caller)
+        val capture = captured { captureVideo() }
         shadowOf(Looper.getMainLooper()).idle()
 
         val record = capture.findViewById<ImageView>(R.id.start_recording)
@@ -93,9 +96,7 @@ class FileSourceWizardTest {
 
     @Test
     fun audioCaptureWithALimitOfTwoDeliversBothRecordingsAtTheSecond() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FileSourceWizard(caller).withListener(listener).withMultiSelection(2).captureAudio()
-        val capture = startedActivity(caller)
+        val capture = captured { withMultiSelection(2).captureAudio() }
         val record = capture.findViewById<ImageView>(R.id.start_recording)
 
         record.performClick()
@@ -111,9 +112,7 @@ class FileSourceWizardTest {
 
     @Test
     fun closingTheCaptureWithoutAFileIsAnError() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FileSourceWizard(caller).withListener(listener).captureVideo()
-        startedActivity(caller).findViewById<ImageView>(R.id.close).performClick()
+        captured { captureVideo() }.findViewById<ImageView>(R.id.close).performClick()
 
         assertEquals(listOf("unable to load media"), errors)
         assertTrue(delivered.isEmpty())

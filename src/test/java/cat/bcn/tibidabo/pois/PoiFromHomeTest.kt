@@ -204,18 +204,19 @@ class PoiFromHomeTest {
         assertEquals(listOf("Toilets", "Toilets with a baby changer."), texts(app.view(R.id.data_content)).map { it.trim() })
     }
 
+    /** From Home: the tile's list, the detail's favourite toggle, then back to Home. */
+    private fun markFavourite(tile: Int, title: String) {
+        app.tap(app.view(tile))
+        openDetail(title)
+        app.tap(app.view(R.id.favourites))
+        app.back()
+        app.back()
+    }
+
     @Test
     fun favouritesListPoisAndActivitiesEachInItsOwnRowAndShare() {
-        app.tap(app.view(R.id.attractions))
-        openDetail("Big Wheel")
-        app.tap(app.view(R.id.favourites))
-        app.back()
-        app.back()
-        app.tap(app.view(R.id.activities))
-        openDetail("Magic week")
-        app.tap(app.view(R.id.favourites))
-        app.back()
-        app.back()
+        markFavourite(R.id.attractions, "Big Wheel")
+        markFavourite(R.id.activities, "Magic week")
 
         app.tap(app.view(R.id.favourites))
         assertTrue(app.screen is FavouritesFragment)
@@ -239,11 +240,7 @@ class PoiFromHomeTest {
 
     @Test
     fun aFavouriteRemovedInItsDetailLeavesTheFavourites() {
-        app.tap(app.view(R.id.attractions))
-        openDetail("Big Wheel")
-        app.tap(app.view(R.id.favourites))
-        app.back()
-        app.back()
+        markFavourite(R.id.attractions, "Big Wheel")
         app.tap(app.view(R.id.favourites))
         openDetail("Big Wheel")
         app.tap(app.view(R.id.favourites))
