@@ -15,7 +15,7 @@ import com.google.firebase.FirebaseApp
 import com.kizitonwose.calendarview.CalendarView
 import java.io.Closeable
 import org.threeten.bp.LocalDate
-import org.threeten.bp.format.DateTimeFormatterBuilder
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -75,8 +75,8 @@ class HomeApp : Closeable {
     fun day(date: LocalDate): View {
         view<CalendarView>(R.id.calendar_view).scrollToDate(date)
         idleUntil()
-        val description = date.format(DateTimeFormatterBuilder()
-            .appendPattern(context.getString(R.string.timetable_date_format)).toFormatter(Locale.getDefault()))
+        // The tests run on an English screen, which reads a day as "Friday 18 December".
+        val description = date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH))
         return ArrayList<View>().also {
             view<View>(R.id.calendar_view).findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         }.first()

@@ -15,7 +15,9 @@ import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.favourites.presentation.fragments.FavouritesFragment
+import cat.bcn.tibidabo.pois.domain.model.Poi
 import cat.bcn.tibidabo.pois.presentation.components.FilterProvider
+import cat.bcn.tibidabo.pois.presentation.components.OnPoisFilteredListener
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
@@ -91,9 +93,16 @@ class PoiFromHomeTest {
         app.tap(app.view(R.id.list_tab))
         app.tap(app.view(R.id.filter))
         switchFilter(2, context.getString(R.string.bar))
-        // The page's back arrow hands the chosen categories to the list.
+        // The page's back arrow hands the chosen categories to the list: every list it is given
+        // from then on is the filtered one, whichever background answer comes last.
+        val given = mutableListOf<List<String>>()
+        (app.screen as PoiFragmentContainer).addOnPoisFilteredListener(object : OnPoisFilteredListener {
+            override fun showPois(pois: List<Poi>, searching: Boolean) { given += pois.map { it.id } }
+        })
         app.tap(shown(View::class.java).single { it.id == R.id.left })
         assertRows("Terrace Café")
+        app.idleUntil()
+        assertEquals(1, given.distinct().size)
 
         app.tap(app.view(R.id.filter))
         assertTrue(filterRow(context.getString(R.string.bar)).findViewById<SwitchCompat>(R.id.switch_view).isChecked)

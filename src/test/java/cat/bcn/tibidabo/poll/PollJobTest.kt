@@ -45,15 +45,19 @@ class PollJobTest {
             findViewById<EditText>(R.id.description).setText("More shade")
             findViewById<View>(R.id.action).performClick()
         }
-        main.page(1, "Rate your visit").findViewById<RatingBar>(R.id.rating)
-            .dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        // Two rating questions in a row share the pager's one rating page: each starts with no stars.
+        listOf("Rate your visit", "Rate the rides").forEach { title ->
+            main.page(1, title).findViewById<RatingBar>(R.id.rating)
+                .dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        }
         main.page(2, "How did you feel today?").findViewById<View>(R.id.happy).performClick()
         main.page(3, "Will you visit us again?").findViewById<View>(R.id.yes).performClick()
         main.page(4, main.getString(R.string.poll_answered))
 
         assertTrue(app.received(), runUntil {
-            Regex("\"respuesta\": \"([^\"]*)\"").findAll(app.received()).map { it.groupValues[1] }.toSet() ==
-                setOf("More shade", "1.0", "happy", "Sí")
+            Regex("\"pregunta\": \"(\\w+)\", \"respuesta\": \"([^\"]*)\"").findAll(app.received())
+                .associate { it.groupValues[1] to it.groupValues[2] } ==
+                mapOf("1" to "More shade", "2" to "1.0", "5" to "1.0", "3" to "happy", "4" to "Sí")
         })
     }
 

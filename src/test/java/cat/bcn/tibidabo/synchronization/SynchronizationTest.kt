@@ -67,7 +67,7 @@ class SynchronizationTest {
         assertEquals(10, results.size)
         assertTrue(results.toString(), results.all { it is Response.Success })
         assertEquals(mapOf("pois" to 7, "activities" to 4, "timetables" to 3, "accessibility" to 5, "transport" to 4,
-            "questions" to 4, "help" to 1, "message" to 6, "FEATURED" to 2), storedRows())
+            "questions" to 5, "help" to 1, "message" to 6, "FEATURED" to 2), storedRows())
         assertEquals("15", waitingTime("12"))
     }
 

@@ -64,6 +64,9 @@ class ClubJobTest {
     @Test
     fun loginRefusesEmptyAndWrongThenShowsTheMenu() { RunningApp().use { app ->
         val main = app.start()
+        // Home's bar shows the club button from the start (its tap opens the club when the icon's
+        // animation ends, which it never does under Robolectric), beside the menu's entry.
+        assertTrue(main.findViewById<View>(R.id.left_action).isShown)
         main.openMenuEntry(7)
         val login = main.page<LoginFragment>()
 

@@ -372,11 +372,11 @@ class PoiFragmentContainer : PoiContainer(),
 
     override fun updateFilters(filters: Set<Int>) {
         categories = filters
-        hideFilter()
 
         // A non-empty category set switches filtering to categories; an empty one falls back to
-        // type filtering.
+        // type filtering. Set before hideFilter(), whose list page filters again when resumed.
         isFilteringByCategory.getAndSet(categories.isEmpty().not())
+        hideFilter()
         updateMainButtonDrawable()
         filter()
     }

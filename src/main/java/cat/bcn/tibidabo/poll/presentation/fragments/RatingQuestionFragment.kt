@@ -26,9 +26,10 @@ class RatingQuestionFragment : QuestionFragment(), PollFragment.OnQuestionLoaded
 
     override fun showQuestion(question: Question) {
         view!!.findViewById<TextView>(R.id.title)?.text = question.description.toDefaultLanguage()
-        // byUser filters out programmatic changes, so only a touch sends an answer. The rating
-        // goes out as float text: 4 stars gives "4.0".
-        view!!.findViewById<RatingBar>(R.id.rating)?.setOnRatingBarChangeListener { _, rating, byUser ->
+        // The pager reuses this page, so the bar is cleared for each question. byUser filters out
+        // programmatic changes, so only a touch sends an answer. The rating goes out as float
+        // text: 4 stars gives "4.0".
+        view!!.findViewById<RatingBar>(R.id.rating)?.apply { rating = 0f }?.setOnRatingBarChangeListener { _, rating, byUser ->
             if (byUser) sendResponse(QuestionResponse(question.pollId, question.id, rating.toString()))
         }
     }
