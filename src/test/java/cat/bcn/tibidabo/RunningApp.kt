@@ -1,81 +1,184 @@
 package cat.bcn.tibidabo
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import cat.bcn.tibidabo.base.data.remote.HttpClient
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.splash.presentation.activities.SplashActivity
 import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.kizitonwose.calendarview.CalendarView
 import java.io.Closeable
+import java.net.URL
 import java.time.Duration
+import java.util.Locale
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * The app as a person runs it: stubs/server/server.py on a free loopback port (tibidabo.server
- * points at it), SplashActivity started and its syncs run, then the MainActivity it opens.
+ * sends every HttpClient request there), the process as a device starts it, on a Wi-Fi network,
+ * then start(): SplashActivity running its ten syncs until it opens MainActivity.
  */
 class RunningApp : Closeable {
 
-    private val process = ProcessBuilder("python3", "stubs/server/server.py", "--data", "stubs/server/data", "--port", "0")
+    private val server = ProcessBuilder("python3", "stubs/server/server.py", "--data", "stubs/server/data", "--port", "0")
         .redirectError(ProcessBuilder.Redirect.DISCARD).start()
 
-    val url = "http://" + process.inputStream.bufferedReader().readLine().substringAfter("listening on ")
+    val url = "http://" + server.inputStream.bufferedReader().readLine().substringAfter("listening on ")
+
+    private val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    private val network = connectivity.activeNetworkInfo
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    /** What the app's threads threw with nothing to catch it: a crash on a device. */
+    private var crash: Throwable? = null
+
+    lateinit var main: MainActivity
 
     init {
         System.setProperty(HttpClient.SERVER_PROPERTY, url)
-        // What FirebaseInitProvider does at process start on a device; it does not run here. The
-        // platform's default handler is given first, so Crashlytics hands crashes on to it.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("UNCAUGHT in ${thread.name}"); e.printStackTrace() }
+        // Crashlytics' handler, which wraps this one, ends the JVM on a crash; kept here instead,
+        // the app's crash fails the test in close().
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            e.printStackTrace()
+            if (e.stackTrace.any { it.className.startsWith("cat.bcn.") }) crash = crash ?: e
         }
+        // What FirebaseInitProvider does at process start on a device; it does not run here.
         FirebaseApp.initializeApp(context)
         com.melbebex.narciso.forgetFileProviderRoots()
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
     }
 
-    /** Starts the launcher and returns the MainActivity it opens. */
-    fun start(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    /**
+     * Starts the launcher and returns the MainActivity it opens. splash is given the SplashActivity
+     * before its looper runs.
+     */
+    fun start(splash: (SplashActivity) -> Unit = {}): MainActivity {
+        val launcher = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also(splash)
         var next: Intent? = null
-        runUntil(60_000) { next = shadowOf(splash).nextStartedActivity; next != null }
+        idleUntil(60_000) { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
         return open(next!!)
     }
 
     /** Opens MainActivity with an intent, as the system does for a tapped notification. */
-    fun open(intent: Intent): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { runUntil(300) { false } }
+    fun open(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { main = it; idle() }
+
+    /** Takes the device's network away. */
+    fun offline() = shadowOf(connectivity).setActiveNetworkInfo(null)
+
+    /** Gives the network back, as the app's network callbacks hear it. */
+    fun online() {
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    }
 
     /** The server's record of what it was sent. */
-    fun received(): String = java.net.URL("$url/_stub/received").readText()
+    fun received(): String = URL("$url/_stub/received").readText()
+
+    /** The request lines the app sent to the server. */
+    fun requests(): List<String> = Gson().fromJson(received(), JsonObject::class.java)
+        .getAsJsonArray("requests").map { it.asString }.filterNot { it.contains("/_stub/") }
+
+    /** Stops the server; tibidabo.server keeps pointing at its port, where nothing answers now. */
+    fun stopServer() {
+        server.destroy()
+        server.waitFor()
+    }
+
+    /** The fragment on screen. */
+    val screen: Fragment get() = main.supportFragmentManager.findFragmentById(R.id.left_container)!!
+
+    fun <T : View> view(id: Int): T = screen.requireView().findViewById(id)
+
+    /** The views on show, in layout order. */
+    fun shown(root: View = main.window.decorView): List<View> = if (!root.isShown) listOf()
+        else listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: listOf())
+
+    /** The texts on show, in layout order. */
+    fun texts(root: View = screen.requireView()): List<String> = shown(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Taps the view and lets the app answer. */
+    fun tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** Taps the shown view with that id (the activity holds an info panel for each screen). */
+    fun tap(id: Int) = tap(shown().firstOrNull { it.id == id } ?: throw AssertionError("no view " + main.resources.getResourceName(id)))
+
+    /** Taps the shown view with that text, or its nearest clickable parent. */
+    fun tap(text: String) {
+        var view: View? = shown().firstOrNull { (it as? TextView)?.text?.toString() == text } ?: throw AssertionError("no \"$text\" in ${texts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        tap(view!!)
+    }
+
+    fun back() {
+        main.onBackPressed()
+        idle()
+    }
+
+    /** Taps the lateral menu's entry at position (0 is Home). */
+    fun menu(position: Int) {
+        fun find(view: View): ExpandableListView? = view as? ExpandableListView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val body = find(main.findViewById(R.id.lateral_menu))!!
+        body.performItemClick(body, position + body.headerViewsCount, 0)
+        idle()
+    }
+
+    /** The link the app opened last, if any. */
+    fun openedLink(): String? = shadowOf(main).nextStartedActivity?.dataString
+
+    /** Swipes the calendar on screen to the date and gives its cell, found by the description it is read out with. */
+    fun day(date: LocalDate): View {
+        view<CalendarView>(R.id.calendar_view).scrollToDate(date)
+        idle()
+        // The tests run on an English screen, which reads a day as "Friday 18 December".
+        val description = date.format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH))
+        return ArrayList<View>().also {
+            view<View>(R.id.calendar_view).findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }.first()
+    }
 
     override fun close() {
-        process.destroy()
-        process.waitFor()
         System.clearProperty(HttpClient.SERVER_PROPERTY)
+        stopServer()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        crash?.let { throw AssertionError("the app crashed", it) }
     }
+}
 
-    companion object {
-        /** Runs the main looper, its clock moving on, until done() holds or millis have passed. */
-        fun runUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
-            val deadline = System.currentTimeMillis() + millis
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                if (done()) return true
-                Thread.sleep(10)
-            }
-            return done()
-        }
-
-        /** Taps the lateral menu's entry at position (0 is Home). */
-        fun MainActivity.openMenuEntry(position: Int) {
-            fun find(view: View): ExpandableListView? = view as? ExpandableListView
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-            val body = find(findViewById(R.id.lateral_menu))!!
-            body.performItemClick(body, position + body.headerViewsCount, 0)
-            runUntil(300) { false }
-        }
+/**
+ * Runs the main looper, where the use cases post their answers from their background threads, its
+ * clock moving on for posted delays, until done() holds or millis have passed.
+ */
+fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+    val deadline = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return true
+        Thread.sleep(10)
     }
+    return done()
+}
+
+/** Lets the app answer for millis. */
+fun idle(millis: Long = 500) {
+    idleUntil(millis) { false }
 }

@@ -9,7 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.idle
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.accessibility.presentation.fragments.AccessibilityCategoriesFragment
 import cat.bcn.tibidabo.accessibility.presentation.fragments.AccessibilityItemsFragment
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AccessibilityTest {
 
-    private val app = HomeApp()
+    private val app = RunningApp().apply { start() }
 
     @After
     fun tearDown() = app.close()
@@ -51,7 +53,7 @@ class AccessibilityTest {
         shadowOf(app.main).receiveResult(dialog, Activity.RESULT_OK, Intent().putExtra(PERMISSION_NAMES, names)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
                 IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
-        app.idleUntil()
+        idle()
         return names.toList()
     }
 
@@ -72,7 +74,7 @@ class AccessibilityTest {
         app.tap(row("Accessible map").findViewById(R.id.link))
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), answer(permissionDialogs().single(), grant = true))
         assertTrue(toasted(R.string.download_start))
-        app.idleUntil(10_000) { toasted(R.string.download_finish) }
+        idleUntil(10_000) { toasted(R.string.download_finish) }
         assertTrue(toasted(R.string.download_finish))
         val stored = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Download the map.pdf")
         assertArrayEquals(File("stubs/server/data/files/accessibility-guide.pdf").readBytes(), stored.readBytes())
@@ -92,7 +94,7 @@ class AccessibilityTest {
 
         app.tap(link)
         answer(permissionDialogs().single(), grant = true)
-        app.idleUntil(10_000) { toasted(R.string.download_error) }
+        idleUntil(10_000) { toasted(R.string.download_error) }
         assertTrue(toasted(R.string.download_start))
         assertTrue(toasted(R.string.download_error))
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cat.bcn.tibidabo.R
-import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivitiesFragment
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesTest {
 
-    private val app = HomeApp()
+    private val app = RunningApp().apply { start() }
     private val today = LocalDate.now()
 
     @After
@@ -118,7 +118,7 @@ class ActivitiesTest {
     fun aRowSharesTheActivityThroughTheInfoPanelAndTheDetailsImageOpensFullscreen() {
         app.tap(app.view(R.id.activities))
         app.tap(row("Magic week").findViewById(R.id.share))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         val shared = shadowOf(app.main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertEquals(app.main.getString(R.string.share_poi) + " https://www.amusement-park.example/actividad/501",

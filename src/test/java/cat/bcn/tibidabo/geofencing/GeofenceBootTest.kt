@@ -5,7 +5,7 @@ import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.geofencing.data.datasources.LocalGeofenceDataSource
 import cat.bcn.tibidabo.geofencing.service.GeofenceBroadcastReceiver
-import cat.bcn.tibidabo.idleMainLooperUntil
+import cat.bcn.tibidabo.idleUntil
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class GeofenceBootTest {
 
         // Play services refuse the registration here, and the service stores that as inactive:
         // it did try to register.
-        idleMainLooperUntil { !isActive() }
+        idleUntil { !isActive() }
         assertFalse(isActive())
     }
 }

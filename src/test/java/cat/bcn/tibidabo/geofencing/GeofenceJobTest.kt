@@ -3,11 +3,10 @@ package cat.bcn.tibidabo.geofencing
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.widget.TextView
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.RunningApp
-import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.geofencing.service.GeofenceBroadcastReceiver
 import cat.bcn.tibidabo.notifications.data.datasources.LocalNotificationDataSource
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
@@ -34,20 +32,19 @@ class GeofenceJobTest {
     /** Offline, so Firebase answers at once with a failure that the app keeps for its replay. */
     @Test
     fun enterSubscribesTheParkTopicAndExitLeavesItAndPostsThePoll() = RunningApp().use { app ->
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        app.offline()
         topics.edit().putString(LocalNotificationDataSource.LANGUAGE_TOPIC, """{"topic":"en","insidePark":false}""").commit()
 
         transition(Geofence.GEOFENCE_TRANSITION_ENTER)
-        assertTrue(runUntil { topics.getString("subscribeTo-location", "")!!.contains("IN_en") })
+        assertTrue(idleUntil { topics.getString("subscribeTo-location", "")!!.contains("IN_en") })
 
         topics.edit().putString(LocalNotificationDataSource.LOCATION_TOPIC, """{"topic":"IN_en","insidePark":true}""").commit()
         transition(Geofence.GEOFENCE_TRANSITION_EXIT)
-        assertTrue(runUntil { topics.getString("unsubscribeFrom-location", "")!!.contains("IN_en") })
+        assertTrue(idleUntil { topics.getString("unsubscribeFrom-location", "")!!.contains("IN_en") })
 
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertTrue(runUntil { notifications.allNotifications.isNotEmpty() })
+        assertTrue(idleUntil { notifications.allNotifications.isNotEmpty() })
         val main = app.open(shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
-        assertTrue(runUntil { main.supportFragmentManager.fragments.any { it is PollFragment } })
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is PollFragment } })
     }
 }

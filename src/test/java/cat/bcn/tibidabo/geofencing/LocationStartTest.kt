@@ -12,7 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.RunningApp
-import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.idle
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.geofencing.service.GeofenceBroadcastReceiver
@@ -48,7 +49,7 @@ class LocationStartTest {
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
                 IntArray(names.size) { if (names[it] in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
-        runUntil(300) { false }
+        idle(300)
         return names.toList()
     }
 
@@ -61,9 +62,9 @@ class LocationStartTest {
         assertNull(geofenceRegistration())
 
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runUntil(300) { false }
+        idle(300)
         assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), main.answerPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION))
-        assertTrue(runUntil { geofenceRegistration() != null })
+        assertTrue(idleUntil { geofenceRegistration() != null })
 
         app.start()
         assertEquals(1, notices().size)

@@ -2,9 +2,8 @@ package cat.bcn.tibidabo.help
 
 import android.view.ViewGroup
 import android.webkit.WebView
-import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.R
-import cat.bcn.tibidabo.RunningApp.Companion.openMenuEntry
 import cat.bcn.tibidabo.help.presentation.fragments.HelpFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,15 +16,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
 
-    private val app = HomeApp()
+    private val app = RunningApp().apply { start() }
 
     @After
     fun tearDown() = app.close()
 
     @Test
     fun helpFromTheMenuShowsTheSyncedTextAndOpensItsLinkThroughTheInfoPanel() {
-        app.main.openMenuEntry(10)
-        app.idleUntil()
+        app.menu(10)
         assertTrue(app.screen is HelpFragment)
         val web = app.view<ViewGroup>(R.id.webview_container).let { it.getChildAt(it.childCount - 1) as WebView }
         val shown = shadowOf(web).lastLoadDataWithBaseURL.data
@@ -34,7 +32,7 @@ class HelpTest {
         // A tap on the page's link reaches the app as the web view's client is asked to load it.
         val link = Regex("href=\"([^\"]+)\"").find(shown)!!.groupValues[1]
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         assertEquals("https://www.amusement-park.example/contact", app.openedLink())
     }
 }

@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.viewpager.widget.ViewPager
 import cat.bcn.tibidabo.R
-import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.idle
 import cat.bcn.tibidabo.accessibility.presentation.fragments.AccessibilityCategoriesFragment
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
-    private val app = HomeApp()
+    private val app = RunningApp().apply { start() }
 
     @After
     fun tearDown() = app.close()
@@ -69,10 +70,10 @@ class HomeTest {
         }
 
         app.tap(app.view(R.id.panoramic_area))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         assertTrue(app.openedLink()!!.startsWith("http://viewpoint."))
         app.tap(app.view(R.id.buy))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         assertTrue(app.openedLink()!!.startsWith("https://tickets."))
     }
 
@@ -85,7 +86,7 @@ class HomeTest {
     @Test
     fun highlightDetailShowsTitleTextAndImages() {
         (app.screen as HomeFragment).onItemClick(app.view(R.id.highlights), Highlight(id = "901"))
-        app.idleUntil()
+        idle()
 
         assertTrue(app.screen is HighlightDetailFragment)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("New Big Wheel")))

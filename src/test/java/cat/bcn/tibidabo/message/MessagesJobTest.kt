@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.RunningApp
-import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.base.data.local.AppDatabase
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.context
@@ -53,43 +53,43 @@ class MessagesJobTest {
     fun syncedMessagesListedNewestFirstOpenedReadAndDeletedWithUndo() = RunningApp().use { app ->
         val main = app.start()
         main.top<HomeFragment>().findViewById<View>(R.id.message).performClick()
-        assertTrue(runUntil { main.rows() == listOf("Longer hours", "New season") })
+        assertTrue(idleUntil { main.rows() == listOf("Longer hours", "New season") })
 
         main.top<MessagesFragment>().findViewById<RecyclerView>(R.id.poiList).getChildAt(0).performClick()
-        assertTrue(runUntil { main.top<MessageDetailFragment>().text(R.id.message_title) == "Longer hours" })
+        assertTrue(idleUntil { main.top<MessageDetailFragment>().text(R.id.message_title) == "Longer hours" })
         assertEquals("Today we close at 21:00.", main.top<MessageDetailFragment>().text(R.id.description))
-        assertTrue(runUntil { state("312", "Longer hours") == MessageState.READ })
+        assertTrue(idleUntil { state("312", "Longer hours") == MessageState.READ })
 
         main.onBackPressed()
-        assertTrue(runUntil { main.rows().size == 2 })
+        assertTrue(idleUntil { main.rows().size == 2 })
         val list = main.supportFragmentManager.fragments.filterIsInstance<MessagesFragment>().last()
         val listView = main.top<MessagesFragment>().findViewById<RecyclerView>(R.id.poiList)
         list.onSwiped(listView.findViewHolderForAdapterPosition(1)!!, 0, 1)
-        assertTrue(runUntil { main.rows() == listOf("Longer hours") && state("302", "New season") == MessageState.DELETED })
+        assertTrue(idleUntil { main.rows() == listOf("Longer hours") && state("302", "New season") == MessageState.DELETED })
         main.findViewById<View>(R.id.snackbar_action).performClick()
-        assertTrue(runUntil { main.rows() == listOf("Longer hours", "New season") && state("302", "New season") != MessageState.DELETED })
-        assertTrue(runUntil { main.findViewById<View>(R.id.snackbar_text) == null })
+        assertTrue(idleUntil { main.rows() == listOf("Longer hours", "New season") && state("302", "New season") != MessageState.DELETED })
+        assertTrue(idleUntil { main.findViewById<View>(R.id.snackbar_text) == null })
     }
 
     @Test
     fun withEveryMessageDeletedTheListShowsItsEmptyView() = RunningApp().use { app ->
         val main = app.start()
         main.top<HomeFragment>().findViewById<View>(R.id.message).performClick()
-        assertTrue(runUntil { main.rows().size == 2 })
+        assertTrue(idleUntil { main.rows().size == 2 })
         val list = main.supportFragmentManager.fragments.filterIsInstance<MessagesFragment>().last()
         repeat(2) {
             val listView = main.top<MessagesFragment>().findViewById<RecyclerView>(R.id.poiList)
             list.onSwiped(listView.findViewHolderForAdapterPosition(0)!!, 0, 0)
-            assertTrue(runUntil { main.rows().size == 1 - it })
+            assertTrue(idleUntil { main.rows().size == 1 - it })
         }
-        assertTrue(runUntil { state("302", "New season") == MessageState.DELETED && state("312", "Longer hours") == MessageState.DELETED })
+        assertTrue(idleUntil { state("302", "New season") == MessageState.DELETED && state("312", "Longer hours") == MessageState.DELETED })
         // Material's snackbar queue outlives the test: one left up would hold back the next test's undo.
-        assertTrue(runUntil { main.findViewById<View>(R.id.snackbar_text) == null })
+        assertTrue(idleUntil { main.findViewById<View>(R.id.snackbar_text) == null })
 
         main.onBackPressed()
-        assertTrue(runUntil { main.supportFragmentManager.fragments.any { it is HomeFragment } })
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is HomeFragment } })
         main.top<HomeFragment>().findViewById<View>(R.id.message).performClick()
-        assertTrue(runUntil { main.supportFragmentManager.fragments.any { it is MessagesFragment &&
+        assertTrue(idleUntil { main.supportFragmentManager.fragments.any { it is MessagesFragment &&
             it.view?.findViewById<View>(R.id.no_content_message)?.isShown == true } })
         assertEquals(main.getString(R.string.no_messages), main.top<MessagesFragment>().text(R.id.message_txt))
     }
@@ -101,11 +101,11 @@ class MessagesJobTest {
             .addData("title", "Gates open").addData("body", "Come early today.").build())
 
         val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertTrue(runUntil { notifications.allNotifications.isNotEmpty() })
+        assertTrue(idleUntil { notifications.allNotifications.isNotEmpty() })
         val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
 
         val main = app.open(tap)
-        assertTrue(runUntil { main.top<MessageDetailFragment>().text(R.id.message_title) == "Gates open" })
+        assertTrue(idleUntil { main.top<MessageDetailFragment>().text(R.id.message_title) == "Gates open" })
         assertEquals("Come early today.", main.top<MessageDetailFragment>().text(R.id.description))
     }
 }

@@ -1,9 +1,8 @@
 package cat.bcn.tibidabo.notifications
 
 import android.content.Context
-import android.net.ConnectivityManager
 import cat.bcn.tibidabo.RunningApp
-import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.notifications.data.datasources.LocalNotificationDataSource
 import com.google.firebase.FirebaseApp
@@ -11,9 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
@@ -34,16 +31,13 @@ class TopicReplayTest {
     /** Started offline, the language and version topics are kept; the network's return replays them. */
     @Test
     fun topicsNotSubscribedAtAnOfflineStartAreSubscribedWhenTheNetworkComesBack() = RunningApp().use { app ->
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val online = connectivity.activeNetworkInfo
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        app.offline()
         app.start()
-        assertTrue(runUntil { topics.contains("subscribeTo-language") && topics.contains("subscribeTo-version") })
+        assertTrue(idleUntil { topics.contains("subscribeTo-language") && topics.contains("subscribeTo-version") })
         val before = askedOfFirebase()
 
-        shadowOf(connectivity).setActiveNetworkInfo(online)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        assertTrue(askedOfFirebase().toString(), runUntil {
+        app.online()
+        assertTrue(askedOfFirebase().toString(), idleUntil {
             askedOfFirebase().drop(before.size).containsAll(listOf("S!en", "S!EN", "S!tibidabo_android_2.1.2"))
         })
     }

@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.idle
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
 import cat.bcn.tibidabo.context
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 @Config(qualifiers = "h2000dp")
 class PoiFromHomeTest {
 
-    private val app = HomeApp()
+    private val app = RunningApp().apply { start() }
 
     @After
     fun tearDown() {
@@ -48,9 +50,7 @@ class PoiFromHomeTest {
         app.close()
     }
 
-    private fun <T : View> shown(type: Class<T>, root: View = app.screen.requireView()): List<T> = if (!root.isShown) listOf()
-        else listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) + ((root as? ViewGroup)?.let { group ->
-            (0 until group.childCount).flatMap { shown(type, group.getChildAt(it)) } } ?: listOf())
+    private fun <T : View> shown(type: Class<T>): List<T> = app.shown(app.screen.requireView()).filterIsInstance(type)
 
     /** The rows of the lists on screen, by their title. */
     private fun rows(): Map<String, View> = shown(RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
@@ -58,15 +58,15 @@ class PoiFromHomeTest {
 
     /** Waits for the lists on screen to show those titles, the answers of the app's background threads. */
     private fun assertRows(vararg titles: String) {
-        app.idleUntil(5000) { rows().keys == titles.toSet() }
+        idleUntil(5000) { rows().keys == titles.toSet() }
         assertEquals(titles.toSet(), rows().keys)
     }
 
     /** Taps the row with that title and waits for the detail it opens to show its data. */
     private fun openDetail(title: String) {
-        app.idleUntil(5000) { title in rows() }
+        idleUntil(5000) { title in rows() }
         app.tap(rows().getValue(title))
-        app.idleUntil(5000) { (app.screen.view?.findViewById<ViewGroup>(R.id.data_container)?.childCount ?: 0) > 0 }
+        idleUntil(5000) { (app.screen.view?.findViewById<ViewGroup>(R.id.data_container)?.childCount ?: 0) > 0 }
     }
 
     private fun texts(row: View) = app.texts(row).filter { it.isNotEmpty() }
@@ -76,7 +76,7 @@ class PoiFromHomeTest {
         val filters = shown(ExpandableListView::class.java).single()
         if (!filters.isGroupExpanded(group)) {
             filters.performItemClick(filters, filters.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0)
-            app.idleUntil()
+            idle()
         }
         app.tap(filterRow(title))
     }
@@ -101,7 +101,7 @@ class PoiFromHomeTest {
         })
         app.tap(shown(View::class.java).single { it.id == R.id.left })
         assertRows("Terrace Café")
-        app.idleUntil()
+        idle()
         assertEquals(1, given.distinct().size)
 
         app.tap(app.view(R.id.filter))
@@ -122,7 +122,7 @@ class PoiFromHomeTest {
         app.tap(app.view<View>(R.id.search_view).findViewById(R.id.search))
 
         val panel = app.view<View>(R.id.info_view)
-        app.idleUntil(5000) { panel.visibility == View.VISIBLE }
+        idleUntil(5000) { panel.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, panel.visibility)
         assertEquals(listOf("Big Wheel", context.getString(R.string.level_01), context.getString(R.string.height, context.getString(R.string.birds_range))),
             listOf(R.id.title, R.id.description, R.id.additional_info).map { panel.findViewById<TextView>(it).text.toString() })
@@ -136,12 +136,12 @@ class PoiFromHomeTest {
         app.tap(app.view(R.id.map))
         app.tap(app.view(R.id.level))
         ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(31)) }
-        app.idleUntil()
+        idle()
         assertEquals(context.getString(R.string.level_02), app.view<TextView>(R.id.level).text.toString())
 
         // What the map draws once Play services hands it a GoogleMap: its cluster items and the level of its tiles.
         val map = field(app.screen.childFragmentManager.fragments.single { it is PoisMapFragmentPage }, "mapView")!!
-        app.idleUntil(5000) { (field(map, "clusterItems") as Map<*, *>).keys == setOf("12") }
+        idleUntil(5000) { (field(map, "clusterItems") as Map<*, *>).keys == setOf("12") }
         assertEquals(setOf("12"), (field(map, "clusterItems") as Map<*, *>).keys)
         assertEquals(2, field(map, "currentLevel"))
     }
@@ -172,14 +172,14 @@ class PoiFromHomeTest {
         assertEquals(FullscreenImageActivity::class.java.name, started().component?.className)
 
         app.tap(app.view(R.id.action1))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         started().let {
             assertEquals(Intent.ACTION_SEND, it.action)
             assertTrue(it.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://www.amusement-park.example/poi/11"))
         }
 
         app.tap(app.view(R.id.action2))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         assertEquals("geo:41.4226,2.1193?q=41.4226,2.1193", started().dataString)
 
         app.tap(app.view(R.id.action3))
@@ -236,7 +236,7 @@ class PoiFromHomeTest {
             context.getString(R.string.height, context.getString(R.string.birds_range)))))
 
         app.tap(rows.getValue("Magic week").findViewById(R.id.share))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         assertTrue(started().getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://www.amusement-park.example/actividad/501"))
         openDetail("Magic week")
         assertTrue(app.screen is ActivityDetailFragment)

@@ -12,7 +12,9 @@ import com.google.android.gms.location.LocationResult
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import cat.bcn.tibidabo.R
-import cat.bcn.tibidabo.StartedApp
+import cat.bcn.tibidabo.RunningApp
+import cat.bcn.tibidabo.idle
+import cat.bcn.tibidabo.idleUntil
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,47 +28,49 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp")
 class PoiScreensTest {
 
-    private val app = StartedApp()
+    private val app = RunningApp()
 
     @After
     fun stop() = app.close()
 
     @Test
     fun listTogglesTypesAndSearches() {
-        app.start().menu(R.string.map)
+        app.start()
+        app.menu(3)
         app.tap(R.id.list_tab)
-        app.waitUntil(5000) { "Big Wheel" in app.texts() }
+        assertTrue(idleUntil(5000) { "Big Wheel" in app.texts() })
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Terrace Café", "Toilets")))
 
         app.tap(R.id.main_action)
         app.tap(R.id.restaurants_items)
-        app.waitUntil(5000) { "Terrace Café" !in app.texts() }
+        assertTrue(idleUntil(5000) { "Terrace Café" !in app.texts() })
         assertTrue(app.texts().containsAll(listOf("Big Wheel", "Toilets")))
 
         app.tap(R.id.search)
         app.main.findViewById<EditText>(R.id.input).setText("wheel")
         app.tap(app.main.getString(R.string.search_hint))
-        app.waitUntil(5000) { "Toilets" !in app.texts() }
+        assertTrue(idleUntil(5000) { "Toilets" !in app.texts() })
         assertTrue("Big Wheel" in app.texts())
         assertFalse("Mine Train" in app.texts())
     }
 
     @Test
     fun detailFavouriteIsListedInFavourites() {
-        app.start().menu(R.string.map)
+        app.start()
+        app.menu(3)
         app.tap(R.id.list_tab)
-        app.waitUntil(5000) { "Mine Train" in app.texts() }
+        assertTrue(idleUntil(5000) { "Mine Train" in app.texts() })
         app.tap("Mine Train")
-        app.waitUntil(5000) { app.shown().any { it.id == R.id.favourites } }
+        assertTrue(idleUntil(5000) { app.shown().any { it.id == R.id.favourites } })
         app.tap(R.id.favourites)
         // Back to the list, to the map, then to Home, whose menu opens.
-        repeat(3) { app.main.onBackPressed(); app.settle() }
+        repeat(3) { app.back() }
 
-        app.menu(R.string.favourites)
-        app.waitUntil(5000) { "Mine Train" in app.texts() }
+        app.menu(6)
+        assertTrue(idleUntil(5000) { "Mine Train" in app.texts() })
         assertFalse("Big Wheel" in app.texts())
         app.tap("Mine Train")
-        app.waitUntil(5000) { app.shown().any { it.id == R.id.favourites } }
+        assertTrue(idleUntil(5000) { app.shown().any { it.id == R.id.favourites } })
     }
 
     @Test
@@ -75,8 +79,8 @@ class PoiScreensTest {
         app.start()
         // The location notice: its OK goes on to the permission check.
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        app.settle()
-        app.menu(R.string.map)
+        idle()
+        app.menu(3)
         // Where Play services delivers a fix: Main's LocationCallback and the map view's.
         val page = app.main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .first { it is PoisMapFragmentPage }
@@ -89,15 +93,15 @@ class PoiScreensTest {
         val maintenance = { app.shown().any { it.id == R.id.maintenance_message } }
 
         locate(41.4226, 2.1193)
-        app.waitUntil(5000) { "list-atracciones" in app.received() }
+        assertTrue(idleUntil(5000) { "list-atracciones" in app.received() })
         app.tap(R.id.list_tab)
         app.tap(R.id.main_action)
         app.tap(R.id.restaurants_items)
-        app.waitUntil(5000) { maintenance() }
+        assertTrue(idleUntil(5000) { maintenance() })
 
         locate(41.40, 2.10)
         app.tap(R.id.restaurants_items)
-        app.waitUntil(5000) { "Terrace Café" in app.texts() }
+        assertTrue(idleUntil(5000) { "Terrace Café" in app.texts() })
         assertFalse(maintenance())
     }
 

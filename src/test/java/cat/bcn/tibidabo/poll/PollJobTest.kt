@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.RunningApp
-import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class PollJobTest {
     /** The poll's page number index, once it shows title. */
     private fun MainActivity.page(index: Int, title: String): View {
         var page: View? = null
-        assertTrue(title, runUntil {
+        assertTrue(title, idleUntil {
             val poll = supportFragmentManager.fragments.filterIsInstance<PollFragment>().last()
             page = poll.childFragmentManager.fragments.mapNotNull { it.view }.firstOrNull {
                 (it.findViewById<TextView>(R.id.title) ?: it.findViewById(R.id.noInfoText))?.text?.toString() == title }
@@ -54,7 +54,7 @@ class PollJobTest {
         main.page(3, "Will you visit us again?").findViewById<View>(R.id.yes).performClick()
         main.page(4, main.getString(R.string.poll_answered))
 
-        assertTrue(app.received(), runUntil {
+        assertTrue(app.received(), idleUntil {
             Regex("\"pregunta\": \"(\\w+)\", \"respuesta\": \"([^\"]*)\"").findAll(app.received())
                 .associate { it.groupValues[1] to it.groupValues[2] } ==
                 mapOf("1" to "More shade", "2" to "1.0", "5" to "1.0", "3" to "happy", "4" to "Sí")

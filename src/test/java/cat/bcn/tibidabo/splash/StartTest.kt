@@ -1,27 +1,23 @@
 package cat.bcn.tibidabo.splash
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import cat.bcn.tibidabo.R
-import cat.bcn.tibidabo.AppProcess
-import cat.bcn.tibidabo.StandInServer
-import cat.bcn.tibidabo.base.presentation.activities.MainActivity
+import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.geofencing.service.GeofenceService
 import cat.bcn.tibidabo.home.presentation.fragments.HomeFragment
-import cat.bcn.tibidabo.idleMainLooperUntil
 import cat.bcn.tibidabo.splash.presentation.activities.SplashActivity
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,9 +25,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.on
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -45,14 +39,10 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
 
-    private val server = StandInServer()
-    private val process = AppProcess()
+    private val app = RunningApp()
 
     @After
-    fun tearDown() {
-        server.close()
-        process.close()
-    }
+    fun tearDown() = app.close()
 
     private fun screenshot(activity: Activity, name: String) {
         val view = activity.window.decorView
@@ -62,53 +52,42 @@ class StartTest {
         File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Main, opened with the intent the splash started, once it shows its first fragment. */
-    private fun openMain(started: Intent?, name: String): MainActivity {
-        assertEquals(MainActivity::class.java.name, started?.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        screenshot(main, name)
-        return main
-    }
-
     @Test
     fun theStartRunsTheTenSyncsWithTheirProgressThenMainShowsHome() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val progress = mutableListOf<String>()
-        splash.findViewById<TextView>(R.id.text).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) { progress.add(s.toString()) }
-        })
-
-        // The rating is asked 2 s after the version check; the syncs follow it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        idleMainLooperUntil { splash.isFinishing }
+        lateinit var splash: SplashActivity
+        val main = app.start {
+            splash = it
+            it.findViewById<TextView>(R.id.text).addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) { progress.add(s.toString()) }
+            })
+        }
         screenshot(splash, "splash")
+        screenshot(main, "main")
 
         assertEquals((0..10).map { splash.getString(R.string.updated_date, it, 10) }, progress)
-        val main = openMain(shadowOf(splash).nextStartedActivity, "main")
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.left_container) is HomeFragment)
     }
 
     @Test
     fun offlineMainOpensAfterTwoSecondsWithNoSync() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-
+        app.offline()
         val start = SystemClock.uptimeMillis()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 1999 - SystemClock.uptimeMillis()))
-        assertNull(shadowOf(splash).peekNextStartedActivity())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
-
-        openMain(shadowOf(splash).nextStartedActivity, "main-offline")
-        assertEquals(emptyList<String>(), server.requests())
+        val main = app.start { splash ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 1999 - SystemClock.uptimeMillis()))
+            assertNull(shadowOf(splash).peekNextStartedActivity())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+            assertNotNull(shadowOf(splash).peekNextStartedActivity())
+        }
+        screenshot(main, "main-offline")
+        assertEquals(emptyList<String>(), app.requests())
     }
 
     @Test
     fun everyPresenterAndServiceTheActivitiesAskForIsBound() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = app.open()
         with(main) {
             listOf(poiPresenter, mapPresenter, accessibilityPresenter, activitiesPresenter, favouritesPresenter,
                 configurationPresenter, helpPresenter, homePresenter, messagePresenter, filterPresenter, pollPresenter,

@@ -2,11 +2,11 @@ package cat.bcn.tibidabo.synchronization
 
 import android.location.Location
 import android.os.Looper
-import cat.bcn.tibidabo.StandInServer
+import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.base.data.local.AppDatabase
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.base.presentation.application.TibidaboApplication
-import cat.bcn.tibidabo.idleMainLooperUntil
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.pois.data.datasources.CachePoiDataSource
 import cat.bcn.tibidabo.pois.domain.model.Poi
 import cat.bcn.tibidabo.pois.presentation.presenter.PoiPresenter
@@ -29,17 +29,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SynchronizationTest {
 
-    private val server = StandInServer()
+    private val app = RunningApp()
     private val kodein = (RuntimeEnvironment.getApplication() as TibidaboApplication).kodein.direct
     private val database = kodein.instance<AppDatabase>()
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() = app.close()
 
     private fun synchroData(): List<Response<Unit>> {
         val results = mutableListOf<Response<Unit>>()
         kodein.instance<SynchroPresenter>().synchroData { results.add(it) }
-        idleMainLooperUntil { results.size >= 10 }
+        idleUntil { results.size >= 10 }
         // A sync that answered twice would show up here.
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,7 +56,7 @@ class SynchronizationTest {
         CachePoiDataSource.onLocationChanged(Location("").apply { latitude = 41.4229; longitude = 2.1198 })
         var pois: List<Poi> = emptyList()
         kodein.instance<PoiPresenter>().loadPois { pois = (it as Response.Success).data }
-        idleMainLooperUntil { pois.isNotEmpty() }
+        idleUntil { pois.isNotEmpty() }
         return pois.single { it.id == id }.state.timeToWait
     }
 
@@ -75,7 +75,7 @@ class SynchronizationTest {
     fun withTheServerDownEachSyncReportsAnErrorAndWhatWasStoredStays() {
         synchroData()
         val stored = storedRows()
-        server.close()
+        app.stopServer()
 
         val results = synchroData()
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.RunningApp
-import cat.bcn.tibidabo.RunningApp.Companion.openMenuEntry
-import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.idle
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.context
 import cat.bcn.tibidabo.tibiclub.domain.model.Locality
@@ -40,7 +40,7 @@ class ClubJobTest {
 
     /** The club's page of that type, once the pager shows it. */
     private inline fun <reified T : Fragment> MainActivity.page(): View {
-        assertTrue(T::class.simpleName, runUntil {
+        assertTrue(T::class.simpleName, idleUntil {
             club.requireView().findViewById<ViewPager>(R.id.container).currentItem ==
                 club.getFragments().indexOfFirst { it is T }
         })
@@ -67,13 +67,13 @@ class ClubJobTest {
         // Home's bar shows the club button from the start (its tap opens the club when the icon's
         // animation ends, which it never does under Robolectric), beside the menu's entry.
         assertTrue(main.findViewById<View>(R.id.left_action).isShown)
-        main.openMenuEntry(7)
+        app.menu(7)
         val login = main.page<LoginFragment>()
 
         login.login("", "secret1")
-        assertTrue(runUntil { login.findViewById<EditText>(R.id.email).error == main.getString(R.string.error_empty_value) })
+        assertTrue(idleUntil { login.findViewById<EditText>(R.id.email).error == main.getString(R.string.error_empty_value) })
         login.login("amic@example.org", "wrong")
-        assertTrue(runUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.unable_to_loggin) })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.unable_to_loggin) })
         login.login("amic@example.org", "secret1")
         main.page<TibiclubMenuFragment>()
     } }
@@ -81,7 +81,7 @@ class ClubJobTest {
     @Test
     fun signUpAndPasswordLinksOpenEachItsOwnPageThroughTheInfoPanel() = RunningApp().use { app ->
         val main = app.start()
-        main.openMenuEntry(7)
+        app.menu(7)
         val login = main.page<LoginFragment>()
         val panel = main.findViewById<View>(R.id.main_content)
 
@@ -99,12 +99,12 @@ class ClubJobTest {
     @Test
     fun userDataEditedSavedAndSessionClosed() { RunningApp().use { app ->
         val main = app.start()
-        main.openMenuEntry(7)
+        app.menu(7)
         main.page<LoginFragment>().login("amic@example.org", "secret1")
 
         main.page<TibiclubMenuFragment>().findViewById<View>(R.id.user_data).performClick()
         main.page<TibiclubUserDataFragment>().apply {
-            assertTrue(runUntil { text(R.id.mobile) == "600000001" })
+            assertTrue(idleUntil { text(R.id.mobile) == "600000001" })
             val province = findViewById<Spinner>(R.id.province)
             assertEquals(Locality.getItems(), (0 until province.count).map { province.getItemAtPosition(it) })
             assertEquals("BARCELONA", (province.selectedItem as Locality).key)
@@ -113,12 +113,12 @@ class ClubJobTest {
             province.setSelection(Locality.getItems().indexOf(Locality.getLocalityFor("GIRONA")))
             findViewById<View>(R.id.edit).performClick()
         }
-        assertTrue(app.received(), runUntil { app.received().contains("611222333") })
+        assertTrue(app.received(), idleUntil { app.received().contains("611222333") })
         assertTrue(app.received(), app.received().contains("GIRONA"))
 
-        main.openMenuEntry(7)
+        app.menu(7)
         main.page<TibiclubMenuFragment>().findViewById<View>(R.id.close_session).performClick()
-        runUntil(300) { false }
+        idle(300)
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         main.page<LoginFragment>()
     } }
@@ -126,22 +126,22 @@ class ClubJobTest {
     @Test
     fun discountsListedAndAReferencePdfDownloadedAndOpened() = RunningApp().use { app ->
         val main = app.start()
-        main.openMenuEntry(7)
+        app.menu(7)
         main.page<LoginFragment>().login("amic@example.org", "secret1")
         main.page<TibiclubMenuFragment>().findViewById<View>(R.id.discounts).performClick()
 
         val discounts = main.page<TibiclubDiscountsFragment>()
-        assertTrue(runUntil { discounts.rows().size == 3 })
+        assertTrue(idleUntil { discounts.rows().size == 3 })
         discounts.rows()[0].performClick()
 
         val detail = main.page<TibiclubDiscountDetailFragment>()
-        assertTrue(runUntil { detail.rows().isNotEmpty() })
+        assertTrue(idleUntil { detail.rows().isNotEmpty() })
         assertEquals(listOf("R1001", "R1002").map { main.getString(R.string.reference, it) }, detail.rows().map { it.text(R.id.title) })
         shadowOf(main.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         detail.rows()[0].performClick()
 
         var opened: Intent? = null
-        assertTrue(runUntil { opened = shadowOf(main).nextStartedActivity; opened != null })
+        assertTrue(idleUntil { opened = shadowOf(main).nextStartedActivity; opened != null })
         assertEquals(Intent.ACTION_VIEW, opened!!.action)
         assertEquals("application/pdf", opened!!.type)
         assertTrue(app.received(), app.received().contains("invitation_mobile"))

@@ -2,7 +2,7 @@ package cat.bcn.tibidabo.timetable
 
 import android.widget.TextView
 import cat.bcn.tibidabo.R
-import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
 import cat.bcn.tibidabo.context
 import org.threeten.bp.LocalDate
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest {
 
-    private val app = HomeApp()
+    private val app = RunningApp().apply { start() }
     private val today = LocalDate.now()
 
     @After
@@ -36,7 +36,7 @@ class TimetableTest {
         assertEquals(context.getString(R.string.closed), app.view<TextView>(R.id.park_state).text.toString())
         assertEquals("$open " + context.getString(R.string.from_to, "10:00", "22:00"), shown(R.id.panoramic_state, R.id.panoramic_description))
         app.tap(app.view(R.id.panoramic_info))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         assertTrue(app.openedLink()!!.startsWith("http://viewpoint."))
 
         app.tap(app.day(today.plusDays(1)))

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cat.bcn.tibidabo.R
-import cat.bcn.tibidabo.HomeApp
+import cat.bcn.tibidabo.RunningApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TransportTest {
 
-    private val app = HomeApp()
+    private val app = RunningApp().apply { start() }
 
     @After
     fun tearDown() = app.close()
@@ -33,7 +33,7 @@ class TransportTest {
         assertEquals(listOf("Main car park", "Coach park"), titles())
         assertEquals(listOf(View.VISIBLE, View.GONE), rows().map { it.findViewById<View>(R.id.link).visibility })
         app.tap(rows()[0].findViewById(R.id.link))
-        app.tap(app.infoAction())
+        app.tap(R.id.info_action)
         assertEquals("https://www.amusement-park.example/parking?zone=a&lang=en", app.openedLink())
     }
 }

@@ -2,7 +2,6 @@ package cat.bcn.tibidabo.base.presentation
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.test.platform.app.InstrumentationRegistry
 import cat.bcn.tibidabo.R
 import cat.bcn.tibidabo.RunningApp
-import cat.bcn.tibidabo.RunningApp.Companion.openMenuEntry
-import cat.bcn.tibidabo.RunningApp.Companion.runUntil
+import cat.bcn.tibidabo.idle
+import cat.bcn.tibidabo.idleUntil
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
 import cat.bcn.tibidabo.configuration.presentation.fragments.ConfigurationFragment
@@ -55,19 +54,14 @@ class MainNavigationTest {
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: listOf()
 
-    /** Runs the app, failing on what it throws on its threads with nothing to catch it: a crash on a device. */
+    /** Runs the app; the device's language is given back after it. */
     private fun running(test: (RunningApp) -> Unit) {
-        val crashes = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
         val locale = Locale.getDefault()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e.stackTrace.any { it.className.startsWith("cat.bcn.") }) crashes.add(e) }
         try {
             RunningApp().use(test)
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
             Locale.setDefault(locale)
         }
-        if (crashes.isNotEmpty()) throw AssertionError("the app crashed", crashes.first())
     }
 
     @Test
@@ -77,7 +71,7 @@ class MainNavigationTest {
             ActivityCalendarFragment::class, MessagesFragment::class, FavouritesFragment::class, TibiclubContainer::class,
             PollFragment::class, ConfigurationFragment::class, HelpFragment::class).forEachIndexed { position, screen ->
             main.lateralMenu!!.show()
-            main.openMenuEntry(position)
+            app.menu(position)
             assertEquals(screen, main.screen::class)
         }
     }
@@ -92,7 +86,7 @@ class MainNavigationTest {
         assertTrue(main.screen is HomeFragment)
 
         main.lateralMenu!!.show()
-        main.openMenuEntry(1)
+        app.menu(1)
         main.findViewById<View>(R.id.activity_loading).visibility = View.VISIBLE
         main.findViewById<View>(R.id.info_message).visibility = View.VISIBLE
         main.onBackPressed()
@@ -102,12 +96,12 @@ class MainNavigationTest {
         assertFalse(main.shown(R.id.info_message))
         assertTrue(main.screen is TimeTableFragment)
         main.onBackPressed()
-        runUntil(300) { false }
+        idle(300)
         assertTrue(main.screen is HomeFragment)
 
         main.findViewById<DrawerLayout>(R.id.main_container).openDrawer(GravityCompat.START, false)
         main.onBackPressed()
-        runUntil(300) { false }
+        idle(300)
         assertTrue(main.screen is HomeFragment && !main.isFinishing)
     }
 
@@ -117,7 +111,7 @@ class MainNavigationTest {
         fun intent() = Intent(context, MainActivity::class.java)
         fun MainActivity.backLandsOnHome() {
             onBackPressed()
-            runUntil(300) { false }
+            idle(300)
             assertTrue(screen is HomeFragment)
         }
         listOf(intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("11")) to PoiDetailFragment::class,
@@ -126,14 +120,14 @@ class MainNavigationTest {
             intent().putExtra("pollRequest", true) to PollFragment::class).forEach { (intent, screen) ->
             val main = app.open(intent)
             assertEquals(screen, main.screen::class)
-            if (screen == PoiDetailFragment::class) assertTrue(runUntil { "Big Wheel" in texts(main.screen.requireView()) })
+            if (screen == PoiDetailFragment::class) assertTrue(idleUntil { "Big Wheel" in app.texts() })
             main.backLandsOnHome()
         }
 
         // Main is singleTask: with it running, a tapped message reaches it through onNewIntent.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(running, intent()
             .putExtra("google.message_id", "312").putExtra("title", "Longer hours").putExtra("body", "Today we close at 21:00."))
-        assertTrue(runUntil { (running.screen as? MessageDetailFragment)?.text(R.id.message_title) == "Longer hours" })
+        assertTrue(idleUntil { (running.screen as? MessageDetailFragment)?.text(R.id.message_title) == "Longer hours" })
         running.backLandsOnHome()
     }
 
@@ -141,14 +135,14 @@ class MainNavigationTest {
     fun aLanguageChosenInSettingsIsStoredItsTopicKeptAndMainRestartsInIt() = running { app ->
         var main = app.start()
         // Offline, the topic subscription answers at once through the app's own callback.
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        app.offline()
         main.lateralMenu!!.show()
-        main.openMenuEntry(9)
+        app.menu(9)
         listOf(listOf("ca", R.id.catalan, "Configuració", "Inici"), listOf("es", R.id.spanish, "Ajustes", "Inicio"),
             listOf("en", R.id.english, "Settings", "Home")).forEach { (language, button, settings, home) ->
                 main.screen.requireView().findViewById<View>(button as Int).performClick()
                 var restart: Intent? = null
-                assertTrue(runUntil { shadowOf(main).nextStartedActivity?.also { restart = it } != null })
+                assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.also { restart = it } != null })
                 assertEquals(language, context.getSharedPreferences("cat.bcn.tibidabo.configuration", Context.MODE_PRIVATE).getString("language", ""))
                 assertTrue(context.getSharedPreferences("cat.bcn.tibidabo.topics", Context.MODE_PRIVATE)
                     .getString("subscribeTo-language", "")!!.contains("\"topic\":\"$language\""))
