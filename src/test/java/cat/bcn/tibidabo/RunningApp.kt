@@ -133,11 +133,16 @@ class RunningApp : Closeable {
         idle()
     }
 
-    /** Taps the lateral menu's entry at position (0 is Home). */
-    fun menu(position: Int) {
+    /** The list of the lateral menu's entries. */
+    fun menuList(): ExpandableListView {
         fun find(view: View): ExpandableListView? = view as? ExpandableListView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val body = find(main.findViewById(R.id.lateral_menu))!!
+        return find(main.findViewById(R.id.lateral_menu))!!
+    }
+
+    /** Taps the lateral menu's entry at position (0 is Home). */
+    fun menu(position: Int) {
+        val body = menuList()
         body.performItemClick(body, position + body.headerViewsCount, 0)
         idle()
     }

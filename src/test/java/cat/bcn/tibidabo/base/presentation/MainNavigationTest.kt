@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -150,7 +149,7 @@ class MainNavigationTest {
                 main = app.open(restart!!)
                 assertTrue(main.screen is ConfigurationFragment)
                 assertEquals(settings, main.screen.text(R.id.title))
-                assertEquals(home, menuEntry(main, 0))
+                assertEquals(home, menuEntry(app, 0))
             }
     }
 
@@ -159,13 +158,11 @@ class MainNavigationTest {
     fun aDeviceInALanguageTheAppLacksStoresCatalanAndMainShowsIt() = running { app ->
         val main = app.start()
         assertEquals("ca", context.getSharedPreferences("cat.bcn.tibidabo.configuration", Context.MODE_PRIVATE).getString("language", ""))
-        assertEquals("Inici", menuEntry(main, 0))
+        assertEquals("Inici", menuEntry(app, 0))
     }
 
-    private fun menuEntry(main: MainActivity, position: Int): String {
-        fun find(view: View): ExpandableListView? = view as? ExpandableListView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val list = find(main.findViewById(R.id.lateral_menu))!!
+    private fun menuEntry(app: RunningApp, position: Int): String {
+        val list = app.menuList()
         list.measure(0, 0); list.layout(0, 0, 600, 1920)
         val row = list.getChildAt(position + list.headerViewsCount)
         return texts(row).first { it.isNotEmpty() }
