@@ -58,7 +58,7 @@ class LocalAccessibilityDataSource(
             }
         } catch (error: Exception) {
             error.printStackTrace()
-            onResult(Response.Error(ERROR_LOADING_ACCESSIBILITY))
+            onResult(Response.Error(ERROR_SAVING_ACCESSIBILITY))
         }
     }
 
