@@ -77,7 +77,7 @@ class LocalActivityDataSource(
             val activities = database.activityDao().loadActivities().filter {
                 date == it.startDate ||
                         date == it.endDate ||
-                        (date.isAfter(it.startDate) && date.isBefore(it.endDate))
+                        (it.startDate != null && it.endDate != null && date.isAfter(it.startDate) && date.isBefore(it.endDate))
             }.sortedBy { it.data.title.toDefaultLanguage() }
             if (activities.isEmpty()) {
                 onResult(Response.Error("Unable to load activities from DataSource"))
@@ -95,18 +95,18 @@ class LocalActivityDataSource(
             val today = LocalDate.now()
             val activitiesDates = mutableSetOf<LocalDate>()
 
-            // Activities ending today or earlier are dropped. Days before today still count for
+            // Activities ending before today are dropped. Days before today still count for
             // ongoing activities.
-            database.activityDao().loadActivities().filter { today.isBefore(it.endDate) }.sortedBy { it.data.title.toDefaultLanguage() }.forEach {
+            database.activityDao().loadActivities().filter { it.endDate != null && !today.isAfter(it.endDate) }.sortedBy { it.data.title.toDefaultLanguage() }.forEach {
                 it.startDate?.let { initialDate ->
                     var currentDate = LocalDate.of(
                             initialDate.year,
                             initialDate.month,
                             initialDate.dayOfMonth
                     )
-                    // The end date itself is excluded, unlike in loadActivitiesByDate. From the
-                    // 3rd to the 5th this yields the 3rd and 4th only.
-                    while (currentDate.isBefore(it.endDate)) {
+                    // The end date itself is included, as in loadActivitiesByDate. From the
+                    // 3rd to the 5th this yields the 3rd, 4th and 5th.
+                    while (!currentDate.isAfter(it.endDate)) {
                         // Using a set means days shared by overlapping activities appear once.
                         activitiesDates.add(currentDate)
                         currentDate = currentDate.plus(1, ChronoUnit.DAYS)
