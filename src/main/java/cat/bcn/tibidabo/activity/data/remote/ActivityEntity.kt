@@ -50,8 +50,8 @@ class ActivityEntity(
     }
 
     private fun getDateFromEntity(date: String?): LocalDate? {
-        // Only null gives null. The string must hold a time part, which is dropped; an empty or
-        // date-only string throws.
-        return if (date == null) null else LocalDate.parse(date, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+        // Null or an empty string gives null. Any other string must hold a time part, which is
+        // dropped; a date-only string throws.
+        return if (date.isNullOrEmpty()) null else LocalDate.parse(date, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
     }
 }
