@@ -11,7 +11,9 @@ import cat.bcn.tibidabo.RunningApp
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivitiesFragment
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityCalendarFragment
 import cat.bcn.tibidabo.activity.presentation.fragments.ActivityDetailFragment
+import cat.bcn.tibidabo.base.presentation.navigator.UnstackedFragmentFactory
 import cat.bcn.tibidabo.context
+import cat.bcn.tibidabo.idle
 import com.kizitonwose.calendarview.CalendarView
 import com.melbebex.afrodita.FullscreenImageActivity
 import com.melbebex.afrodita.FullscreenWizard
@@ -88,6 +90,18 @@ class ActivitiesTest {
         app.tap(app.view(R.id.action2))
         assertTrue(app.screen is ActivityCalendarFragment)
         assertEquals(setOf("Magic week", "Midday concert"), rows().toSet())
+    }
+
+    @Test
+    fun aDetailLeftForTheCalendarBeforeItsActivityLoadsIsNoCrash() {
+        app.tap(app.view(R.id.activities))
+        row("Magic week").performClick()
+        app.main.supportFragmentManager.executePendingTransactions()
+        assertTrue(app.screen is ActivityDetailFragment)
+        app.main.getNavigator().openFragment(UnstackedFragmentFactory(ActivityCalendarFragment::class.java, today.toString()))
+        app.main.supportFragmentManager.executePendingTransactions()
+        idle()
+        assertTrue(app.screen is ActivityCalendarFragment)
     }
 
     @Test

@@ -45,7 +45,7 @@ class ActivityDetailFragment : ItemDetailFragment<Activity>(),
 
     override fun loadData(shouldRefresh: Boolean) {
         activitiesPresenter?.loadActivityDetail(itemId) { response: Response<Activity> ->
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            if (view != null && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 when (response) {
                     is Response.Success -> {
                         // Kept so the favourite toggle edits this same Activity instance.
