@@ -90,7 +90,7 @@ class ActivityDataView(container: ViewGroup?): DataView<Activity>(container) {
         changeViewVisibility(
             dataContent?.findViewById<TextView>(R.id.date_title),
             dataContent?.findViewById<TextView>(R.id.date_value)
-        ) { item.startDate != null }
+        ) { item.startDate != null && item.endDate != null }
         // The age row is always hidden for activities.
         changeViewVisibility(
             dataContent?.findViewById<TextView>(R.id.age_title),
