@@ -38,7 +38,7 @@ class Converters {
     fun fromStringListToString(value: List<String>?): String = value?.joinToString(",") ?: ""
 
     @TypeConverter
-    fun fromStringToStringList(value: String?): List<String> = value?.split(",") ?: listOf()
+    fun fromStringToStringList(value: String?): List<String> = value?.takeIf { it.isNotEmpty() }?.split(",") ?: listOf()
 
     @TypeConverter
     fun fromPoiTypeListToString(value: Type?): String = if (value != null) "${value.name}" else ""
