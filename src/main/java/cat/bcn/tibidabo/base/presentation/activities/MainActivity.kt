@@ -97,14 +97,19 @@ class MainActivity : BaseActivity() {
 
     override fun releaseInstance(): Boolean {
 
-        // The listener is removed before the service stops, and the result of the base release is
-        // returned.
-        return with(locationProvider) {
+        // The result of the base release is returned.
+        return super.releaseInstance()
+    }
+
+    override fun onDestroy() {
+
+        // The listener is removed before the service stops.
+        with(locationProvider) {
 
             removeOnLocationChangedListener()
             stopLocationService()
-            super.releaseInstance()
         }
+        super.onDestroy()
     }
 
     override fun onStart() {
