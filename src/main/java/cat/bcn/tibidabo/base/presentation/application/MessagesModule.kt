@@ -35,10 +35,10 @@ val messagesModule  = Kodein.Module {
  */
 internal object MessagesModule : (Kodein.Builder) -> Unit {
     override fun invoke(kodeinBuilder: Kodein.Builder) {
-        kodeinBuilder.bind<LocalMessageDataSource>(tag = "local") with kodeinBuilder.provider {
+        kodeinBuilder.bind<MessageDataSource>(tag = "local") with kodeinBuilder.provider {
             LocalMessageDataSource(instance())
         }
-        kodeinBuilder.bind<RemoteMessageDataSource>(tag = "remote") with kodeinBuilder.provider {
+        kodeinBuilder.bind<MessageDataSource>(tag = "remote") with kodeinBuilder.provider {
             RemoteMessageDataSource(instance(), instance("local"))
         }
         kodeinBuilder.bind<MessageRepository>(tag = "repository") with kodeinBuilder.provider {
