@@ -12,7 +12,7 @@ class OpenLinkActivityFactory(private val url: String, private val type: String 
         Intent(Intent.ACTION_VIEW).also { it.setDataAndType(buildUri(url), type) }
 
     private fun buildUri(url: String): Uri = try {
-        Uri.parse(if (Patterns.WEB_URL.matcher(url).matches()) url else "https://$url")
+        Uri.parse(if (Patterns.WEB_URL.matcher(url).matches() && url.contains("://")) url else "https://$url")
     } catch (exception: Exception) {
         Uri.EMPTY
     }
