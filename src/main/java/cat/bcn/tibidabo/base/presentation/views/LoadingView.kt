@@ -22,6 +22,7 @@ class LoadingView(private val context: Context,
             .into(DrawableImageViewTarget(this))
     }
     private val text = view?.findViewById<TextView>(R.id.text)
+    private var textAnimation: ObjectAnimator? = null
 
     private val loadingItems = arrayOf(
         R.string.loading,
@@ -34,6 +35,8 @@ class LoadingView(private val context: Context,
     }
 
     fun hide() {
+        textAnimation?.cancel()
+        textAnimation = null
         view?.visibility = View.GONE
     }
 
@@ -43,7 +46,10 @@ class LoadingView(private val context: Context,
         try {
             // setText(Int) resolves each resource id. Over 3000 ms the four strings span three
             // 1000 ms steps, switching at 500, 1500 and 2500 ms.
+            textAnimation?.cancel()
+            textAnimation = null
             val animation =  ObjectAnimator.ofObject(text, "text", TextEvaluator(), *loadingItems)
+            textAnimation = animation
             animation?.apply{
                 interpolator = LinearInterpolator();
                 duration = 3000
@@ -57,6 +63,8 @@ class LoadingView(private val context: Context,
     }
 
     fun showText(text: String) {
+        textAnimation?.cancel()
+        textAnimation = null
         this.text?.text = text
     }
 }
