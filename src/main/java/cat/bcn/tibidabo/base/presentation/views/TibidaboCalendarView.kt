@@ -87,10 +87,16 @@ class TibidaboCalendarView(private val context: Context, private val view: View?
                 container.dayOfMonth?.text = day.date.dayOfMonth.toString()
                 container.dayOfWeek?.text =
                     symbols.weekdays[day.date.dayOfWeek.value % 7 + 1]
-                // Rebinding the selected date runs the selected branch of setCellColor again,
-                // which re-records the cell and calls the listener again.
+                // Rebinding the selected date re-records the cell and colours it, without calling
+                // the listener again.
                 val isSelected = day.date == selectedDate
-                setCellColor(day, isSelected, container)
+                if (isSelected) {
+                    restorePreviousContainer()
+                    selectedView = container
+                    selectedDayOwner = day.owner
+                }
+                setBackgroundDrawable(container.background, isSelected)
+                setDayColor(day.owner, container.dayOfMonth, isSelected)
                 container.container?.setOnClickListener { setCellColor(day, true, container) }
                 container.container?.contentDescription = day.date.format(
                     DateTimeFormatterBuilder()
