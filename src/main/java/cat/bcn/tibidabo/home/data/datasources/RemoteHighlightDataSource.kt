@@ -28,7 +28,7 @@ class RemoteHighlightDataSource(private val client: HttpClient): HighlightDataSo
             } catch (e: Exception) {
                 // The exception is rewrapped so that the outer catch passes its message to the
                 // caller.
-                throw IllegalStateException(e.localizedMessage ?: "")
+                throw IllegalStateException(e.localizedMessage)
             } ?: emptyList()
             if (data.isEmpty()) {
                 onResult(Response.Error(ERROR_LOADING_HIGHLIGHTS))
