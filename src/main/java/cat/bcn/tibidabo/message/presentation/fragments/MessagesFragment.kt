@@ -117,6 +117,7 @@ class MessagesFragment : ListFragment<Message>(), OnItemClickListener, GestureIt
             when (response) {
                 is Response.Success -> showUndoMessage(message, position)
                 is Response.Error -> {
+                    adapter.addItemAt(position, message)
                 }
             }
         }
