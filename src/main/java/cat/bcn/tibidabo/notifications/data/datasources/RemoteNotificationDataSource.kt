@@ -76,7 +76,7 @@ class RemoteNotificationDataSource(private val context: Context) : NotificationD
                 if (task.isSuccessful) {
                     topic.state = SynchroState.SYNCHRO
                     onResult(Response.Success(topic))
-                } else {
+                } else if (task.isCanceled) {
                     onResult(Response.Error("Unable to subscribe to topic"))
                 }
             }
@@ -142,7 +142,7 @@ class RemoteNotificationDataSource(private val context: Context) : NotificationD
                 if (task.isSuccessful) {
                     topic.state = SynchroState.SYNCHRO
                     onResult(Response.Success(topic))
-                } else {
+                } else if (task.isCanceled) {
                     onResult(Response.Error("Unable to unsubscribe from topic"))
                 }
             }
