@@ -113,10 +113,11 @@ class PoiRepository(private val cachePoiDataSource: PoiDataSource, private val l
 
     fun startUpdatingPoisState(onResult: (Response<Map<String, PoiState>>) -> Unit = { }) {
         if (!isUpdating.get()) {
-            isUpdating.getAndSet(true)
+            val updating = AtomicBoolean(true)
+            isUpdating = updating
             // Polls the remote state periodically until stopUpdatingPoisState is called
             CoroutineScope(Dispatchers.IO).launch {
-                while (isUpdating.get()) {
+                while (updating.get()) {
                     remotePoiDataSource.updatePoisState {
                         if (it is Response.Success) {
                             cachePoiDataSource.savePoisState(it.data)
