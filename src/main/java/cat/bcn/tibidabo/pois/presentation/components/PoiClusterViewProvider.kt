@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
@@ -96,11 +97,18 @@ class PoiClusterViewProvider(private val context: Context) : ViewProvider<PoiClu
             !item.poiState.maintenance && item.poiState.timeToWait.length > 0
         }
 
-        // With the wait time hidden, the middle guideline moves to 13% of the layout.
+        // With the wait time hidden, the middle guideline moves to 13% of the layout. Otherwise its
+        // position from the layout is restored.
+        val guide = view.findViewById<Guideline?>(R.id.middle_guide)
+        if (guide != null && guide.getTag(R.id.middle_guide) == null) {
+            guide.setTag(R.id.middle_guide, (guide.layoutParams as ConstraintLayout.LayoutParams).guidePercent)
+        }
         if (!timeToWait.isVisible) {
-            view.findViewById<Guideline?>(R.id.middle_guide)?.apply {
+            guide?.apply {
                 setGuidelinePercent(0.13f)
             }
+        } else {
+            guide?.setGuidelinePercent(guide.getTag(R.id.middle_guide) as Float)
         }
     }
 
