@@ -60,7 +60,7 @@ abstract class PoiViewHolder(itemView: View) : ItemsAdapter.ItemViewHolder<Poi>(
                 .into(image)
 
             // Keeps the text from the last slash on, e.g. "img/a.jpg" gives "/a.jpg".
-            image.contentDescription = url.substring(url.lastIndexOf("/"))
+            image.contentDescription = url.substring(url.lastIndexOf("/").coerceAtLeast(0))
         }
     }
 
