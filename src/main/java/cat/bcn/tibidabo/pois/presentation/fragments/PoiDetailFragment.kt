@@ -93,7 +93,7 @@ class PoiDetailFragment: ItemDetailFragment<Poi>(), DataView.OnDataElementClickL
 
     override fun loadData(shouldRefresh: Boolean) {
         poiPresenter.loadPoiDetail(itemId) { response ->
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            if (view != null && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 when (response) {
                     is Response.Success -> {
                         // Assign poi first: the navigation, share and map handlers all read this
