@@ -101,7 +101,7 @@ class PoisMapView(private val activity: Activity,
 
     private var userPosition: LatLng? = null
     private var poiStates: Map<String, PoiState> = mapOf()
-    private var currentLevel: Int = 1
+    @Volatile private var currentLevel: Int = 1
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun initializeMapView() {
@@ -355,8 +355,8 @@ class PoisMapView(private val activity: Activity,
      * tiles from the previous level would stay on screen.
      */
     fun setCurrentLevel(level: Int) {
-        tileOverlay?.clearTileCache()
         currentLevel = level
+        tileOverlay?.clearTileCache()
     }
 
     fun startLocationService(onResult: (Response<Unit>) -> Unit = {}) = locationProvider.startLocationService(onResult)
