@@ -14,6 +14,8 @@ import cat.bcn.tibidabo.poll.domain.model.QuestionResponse
 
 class TextQuestionFragment : QuestionFragment(), PollFragment.OnQuestionLoadedListener {
 
+    private var descriptionWatcher: TextWatcher? = null
+
     override fun getMainView(): Int = R.layout.fragment_text_question
 
     override fun initializeViewComponents(view: View) {
@@ -38,6 +40,10 @@ class TextQuestionFragment : QuestionFragment(), PollFragment.OnQuestionLoadedLi
 
     override fun showQuestion(question: Question) {
         view!!.findViewById<TextView>(R.id.title)?.text = question.description.toDefaultLanguage()
+        val description = view!!.findViewById<EditText>(R.id.description)!!
+        descriptionWatcher?.let { description.removeTextChangedListener(it) }
+        description.setText("")
+        view!!.findViewById<Button>(R.id.action)?.isEnabled = false
         // The keyboard is hidden before sending. The answer text is read at click time, not when
         // the question is shown.
         view!!.findViewById<Button>(R.id.action)?.setOnClickListener {
@@ -46,12 +52,12 @@ class TextQuestionFragment : QuestionFragment(), PollFragment.OnQuestionLoadedLi
         }
         // Keeps the button enabled only while the field holds at least one character. Whitespace
         // counts, so a single space enables it.
-        view!!.findViewById<EditText>(R.id.description)!!.addTextChangedListener(object : TextWatcher {
+        description.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 view!!.findViewById<Button>(R.id.action)?.isEnabled = editable.toString().length > 0
             }
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { descriptionWatcher = it })
     }
 }
