@@ -126,8 +126,10 @@ class TibiclubRepository constructor(private val localDataSource: TibiclubDataSo
             }
             // Runs whether or not the local read succeeded, so onResult may fire twice: first with
             // the stored discounts, then with the remote ones once saved. A local error is never
-            // passed on.
-            loadDiscountsFromRemote(userId, onResult)
+            // passed on, and a remote error only when there were no stored discounts to show.
+            loadDiscountsFromRemote(userId) { remote ->
+                if (remote is Response.Success || response !is Response.Success) onResult(remote)
+            }
         }
     }
 
@@ -137,11 +139,13 @@ class TibiclubRepository constructor(private val localDataSource: TibiclubDataSo
      * @param onResult Función callback.
      */
     private fun loadDiscountsFromRemote(userId: String, onResult: (Response<List<Discount>>) -> Unit) {
-        // Only a remote success reaches onResult, after the list is stored locally through
-        // saveDiscounts; a remote error produces no callback.
+        // A remote success reaches onResult after the list is stored locally through
+        // saveDiscounts; a remote error is passed on with the same error.
         remoteDataSource.loadDiscounts(userId) { response ->
             if (response is Response.Success) {
                 localDataSource.saveDiscounts(response.data, onResult)
+            } else if (response is Response.Error) {
+                onResult(Response.Error(response.error))
             }
         }
     }
