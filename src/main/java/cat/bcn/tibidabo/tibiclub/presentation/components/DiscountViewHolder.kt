@@ -32,7 +32,7 @@ class DiscountViewHolder(itemView: View) : ItemsAdapter.ItemViewHolder<Discount>
                     it.contentDescription = itemView.resources.getString(R.string.cd_christmas)
                     it.visibility = View.VISIBLE
                 }
-                itemView.findViewById<TextView>(R.id.description)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.description)?.visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.title)?.text = itemView.resources?.getString(R.string.discount_christmas)
             }
             else -> {
@@ -41,7 +41,7 @@ class DiscountViewHolder(itemView: View) : ItemsAdapter.ItemViewHolder<Discount>
                     it.contentDescription = itemView.resources.getString(R.string.cd_plane_flying)
                     it.visibility = View.VISIBLE
                 }
-                itemView.findViewById<TextView>(R.id.description)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.description)?.visibility = View.GONE
                 // Generic discounts show their raw type string as the title.
                 itemView.findViewById<TextView>(R.id.title)?.text = value.type
             }
