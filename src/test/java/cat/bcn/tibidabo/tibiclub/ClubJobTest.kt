@@ -92,8 +92,8 @@ class ClubJobTest {
             assertEquals(View.GONE, panel.visibility)
             return shadowOf(main).nextStartedActivity.dataString!!
         }
-        assertEquals("https://tickets.example/club/amics/altaAmics.jsp?nom_cache=PARC&property=PARC", follow(R.id.signup))
-        assertEquals("https://www.park.example/es/club/password", follow(R.id.password_forgotten))
+        assertEquals("https://tickets.example/club/amics/altaAmics.jsp?nom_cache=PARC&property=PARC&lang=4", follow(R.id.signup))
+        assertEquals("https://www.park.example/en/club/password", follow(R.id.password_forgotten))
     }
 
     @Test

@@ -46,8 +46,8 @@ class LoginFragment : BaseFragment() {
         // password page; any other tag, or none, selects signup.
         infoView?.setOnClickListener { view ->
 
-            val url = if (view.tag as? String ?: "" == resetPasswordURL) "https://www.park.example/es/club/password"
-            else "https://tickets.example/club/amics/altaAmics.jsp?nom_cache=PARC&property=PARC"
+            val url = if (view.tag as? String ?: "" == resetPasswordURL) resetPasswordURL
+            else "https://tickets.example/club/amics/altaAmics.jsp?nom_cache=PARC&property=PARC&lang=" + Language.languageCode
 
             navigator.openActivity(OpenLinkActivityFactory(url))
         }
@@ -76,7 +76,7 @@ class LoginFragment : BaseFragment() {
         val password = requireView().findViewById<EditText>(R.id.password)?.text?.toString()
 
         val callback = { response: Response<Unit> ->
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            if (view != null && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
 
                 loadingView?.hide()
 
