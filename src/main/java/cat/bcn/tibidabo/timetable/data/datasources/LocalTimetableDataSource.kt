@@ -67,8 +67,9 @@ class LocalTimetableDataSource(
                 }
             }
 
-            // If neither lookup found a row, this reports an error. The date is assigned only
-            // after this comparison with EMPTY.
+            // If neither lookup found a row, this reports an error. The requested date is assigned
+            // only after this comparison with EMPTY, whose date is copied in first.
+            timetable.date = Timetable.EMPTY.date
             when (timetable) {
                 Timetable.EMPTY -> onResult(Response.Error(TimetableDataSource.ERROR_LOADING_TIMETABLE))
                 else -> {
