@@ -41,7 +41,7 @@ class RemoteTimetableDataSource(
                     )
             // Request failures are rethrown as IllegalStateException carrying the original message
             val response = try {
-                timetables.execute().body()
+                timetables.execute().let { if (it.isSuccessful) it.body() else error(it.message()) }
             } catch (e: Exception) {
                 error(e.localizedMessage ?: "")
             } ?: emptyList()
