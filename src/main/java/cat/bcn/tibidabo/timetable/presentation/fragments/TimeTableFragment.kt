@@ -59,9 +59,9 @@ class TimeTableFragment : CalendarFragment(), TibidaboCalendarView.OnDateSelecte
     override fun onDateSelected(date: LocalDate) {
         selectedDate = date
         // The response can arrive later, so it is only applied while the fragment is at least
-        // CREATED.
+        // CREATED and still has its view.
         timeTablePresenter.loadTimeTableDetail(selectedDate) { response ->
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            if (view != null && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 when (response) {
                     is Response.Success -> showTimeTableDetail(response.data)
                     is Response.Error -> showTimeTableDetail(Timetable(date))
