@@ -94,7 +94,7 @@ class MenuExpandableViewProvider(groupLayout: Int, childLayout: Int) : Expandabl
             badgeTextColor?.let { color ->
                 badgeView?.setTextColor(ContextCompat.getColor(view.context, color))
             }
-            badgeView?.background = badgeDrawable
+            badgeDrawable?.let { badgeView?.background = it }
             badgeView?.visibility = View.VISIBLE
         } else {
             badgeView?.visibility = View.GONE
