@@ -18,6 +18,7 @@ import com.melbebex.hestia.getDrawableFor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -32,10 +33,10 @@ class ClockView : View {
     private var changed: Boolean = false
     private var availableWidth: Int = 0
     private var availableHeight: Int = 0
+    private var tickJob: Job? = null
 
     /**
-     * Once set to false on detach, nothing here sets it back. A later attach starts a loop that
-     * exits right away.
+     * Set to false on detach and back to true on attach, before a new loop starts.
      */
     private val running: AtomicBoolean = AtomicBoolean(true)
 
@@ -55,8 +56,7 @@ class ClockView : View {
         // Without a seconds attribute the fallback is the minutes-hand drawable.
         val secondsHandDrawable: Drawable = array.getDrawable(R.styleable.ClockView_hand_seconds) ?: getDrawableFor(context, R.drawable.minutes_hand)!!
 
-        // Time is read once here. After that it only advances one second per tick in
-        // onTimeChanged.
+        // Time is read here and read again on every tick in onTimeChanged.
         calendar = Calendar.getInstance(Locale.getDefault())
 
         array.recycle()
@@ -84,7 +84,8 @@ class ClockView : View {
         if (!attached) {
             attached = !attached
             // Ticks run off the main thread; onTimeChanged posts the invalidate back to the view.
-            CoroutineScope(Dispatchers.Default).launch {
+            running.set(true)
+            tickJob = CoroutineScope(Dispatchers.Default).launch {
                 while (running.get()) {
                     onTimeChanged()
                     delay(1_000)
@@ -98,6 +99,7 @@ class ClockView : View {
         if (attached) {
             attached = !attached
             running.set(false)
+            tickJob?.cancel()
         }
     }
 
@@ -171,8 +173,10 @@ class ClockView : View {
     }
 
     private fun onTimeChanged() {
-        calendar.add(Calendar.SECOND, 1)
-        post { invalidate() }
+        post {
+            calendar.timeInMillis = System.currentTimeMillis()
+            invalidate()
+        }
     }
 
     /**
