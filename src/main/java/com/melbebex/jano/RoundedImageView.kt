@@ -48,7 +48,7 @@ internal class RoundedImageView : AppCompatImageView {
                         outlineValues.top,
                         outlineValues.right,
                         outlineValues.bottom,
-                        cornerRadius
+                        if (corners == Corners.NONE) 0f else cornerRadius
                     )
                 }
             }
@@ -77,8 +77,8 @@ internal class RoundedImageView : AppCompatImageView {
             right = view.width
             bottom = view.height
 
-            // Values without a branch keep the full view bounds, so all four corners get
-            // cornerRadius.
+            // Values without a branch keep the full view bounds, so ALL rounds all four corners
+            // and NONE gets a zero radius in getOutline.
             when (roundCorners) {
                 // For example, width 100 and radius 20 give right = 120, so the right-hand corners
                 // fall outside the view and only the left ones show.
