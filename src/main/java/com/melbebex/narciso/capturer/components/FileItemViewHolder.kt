@@ -39,8 +39,8 @@ class FileItemViewHolder(itemView: View) : ItemsAdapter.ItemViewHolder<FileItem>
     override fun setOnItemLongClickListener(onItemLongClickListener: OnItemLongClickListener?, item: FileItem, position: Int) {
         itemView.setOnLongClickListener {
             onItemLongClickListener?.onItemLongClick(item)
-            // Returning false leaves the long press unconsumed after the listener is notified.
-            return@setOnLongClickListener false
+            // The long press is consumed when a listener handled it, so no click follows.
+            return@setOnLongClickListener onItemLongClickListener != null
         }
     }
 
