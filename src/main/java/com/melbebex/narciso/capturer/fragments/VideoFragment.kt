@@ -83,6 +83,10 @@ class VideoFragment : BaseFragment(), OnMediaFileCreated {
     override fun onPause() {
         cameraPreview?.stop()
         videoRecorder?.stopRecording()
+        if (isRecording.getAndSet(false)) {
+            chronoView.stopChronometer()
+            startRecording.setImageResource(R.drawable.ic_record)
+        }
 
         super.onPause()
     }
