@@ -25,6 +25,8 @@ class AudioRecorder(private val context: Context) : Recorder {
                 start()
             } catch (e: IOException) {
                 e.printStackTrace()
+                release()
+                return
             }
         }
     }
@@ -65,6 +67,9 @@ class AudioRecorder(private val context: Context) : Recorder {
                 prepare()
             } catch (e: IOException) {
                 e.printStackTrace()
+                release()
+                fileItem = null
+                return
             }
 
             start()
@@ -73,12 +78,18 @@ class AudioRecorder(private val context: Context) : Recorder {
 
     override fun stopRecording() {
         recorder?.apply {
-            stop()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+                fileItem = null
+            }
             release()
         }
         // Clearing the reference makes a second stop call skip stop and release.
         recorder = null
 
         fileItem?.let { onMediaFileCreatedListener?.onFileCreated(it) }
+        fileItem = null
     }
 }
