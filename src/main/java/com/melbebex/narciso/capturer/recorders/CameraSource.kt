@@ -190,17 +190,19 @@ class CameraSource constructor(protected var context: Context) {
     }
 
     private fun setInitialParameters(camera: Camera) {
-        camera.parameters.previewFormat = ImageFormat.NV21
-
         val parameters = camera.parameters
+        parameters.previewFormat = ImageFormat.NV21
+
         setRotation(camera, parameters, getIdForRequestedCamera(facing))
 
         @Suppress("DEPRECATION")
-        if (camera.parameters.supportedFocusModes
+        if (parameters.supportedFocusModes
                 .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)
         ) {
-            camera.parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
+            parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO
         }
+
+        camera.parameters = parameters
     }
 
     /**
