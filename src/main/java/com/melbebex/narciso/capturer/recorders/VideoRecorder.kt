@@ -42,17 +42,25 @@ class VideoRecorder(private val context: Context,
                 start()
             } catch (e: Exception) {
                 e.printStackTrace()
+                release()
+                return
             }
         }
     }
 
     override fun stopRecording() {
         recorder?.let {
-            it.stop()
+            val stopped = try {
+                it.stop()
+                true
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+                false
+            }
             it.release()
             // Fires only after stop and release, so listeners get a finished file; does nothing
             // when no recording was started.
-            onMediaFileCreatedListener?.onFileCreated(fileItem)
+            if (stopped) onMediaFileCreatedListener?.onFileCreated(fileItem)
         }
 
         recorder = null
