@@ -43,7 +43,7 @@ abstract class Selector(
                     name = cursor.getColumnValue(OpenableColumns.DISPLAY_NAME)
                     path = cursor.getColumnValue(MediaStore.MediaColumns.DATA)
                     mimeType = cursor.getColumnValue(DocumentsContract.Document.COLUMN_MIME_TYPE)
-                    size = cursor.getColumnValue(OpenableColumns.SIZE).toInt()
+                    size = cursor.getColumnValue(OpenableColumns.SIZE).toIntOrNull() ?: UNDEFINED
                 }.also {
                     Log.i("NARCISO","File: $it")
                 }
@@ -64,7 +64,7 @@ abstract class Selector(
     private fun Cursor.getColumnValue(columnName: String): String =
         getColumnIndex(columnName).let { columnIndex ->
 
-            if (columnIndex == -1) "" else getString(columnIndex)
+            if (columnIndex == -1) "" else getString(columnIndex) ?: ""
 
         }
 
