@@ -24,7 +24,7 @@ internal class FileSelectionActivity : BaseActivity() {
 
         // This window takes no touch events; the chooser handles the interaction
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        openMediaSource()
+        if (savedInstanceState == null) openMediaSource()
     }
 
     private fun openMediaSource() {
