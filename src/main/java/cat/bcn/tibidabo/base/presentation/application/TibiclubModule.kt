@@ -9,9 +9,9 @@ val TibiclubModule = Kodein.Module(name = "TibiclubModule", allowSilentOverride 
     // With allowSilentOverride false, rebinding a type and tag here throws; each Provider builds
     // anew per retrieval.
     Bind(TT(LocalTibiclubDataSourceBindType()), "local", null) with Provider(contextType,
-            TT(LocalTibiclubDataSourceProviderType()), TibidaboApplicationTibiclub11)
+            TT(LocalTibiclubDataSourceProviderType()), LocalTibiclubDataSourceFactory)
     Bind(TT(RemoteTibiclubDataSourceBindType()), "remote", null) with Provider(contextType,
-            TT(RemoteTibiclubDataSourceProviderType()), TibidaboApplicationTibiclub12)
+            TT(RemoteTibiclubDataSourceProviderType()), RemoteTibiclubDataSourceFactory)
     // Each retrieval creates a fresh repository, also fresh data sources.
     Bind(TT(TibiclubRepositoryBindType()), "repository", null) with Provider(contextType,
             TT(TibiclubRepositoryProviderType()), TibiclubRepositoryFactory)

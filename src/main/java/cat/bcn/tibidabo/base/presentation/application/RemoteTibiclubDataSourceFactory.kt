@@ -8,7 +8,7 @@ import org.kodein.di.generic.instance
  * The single dependency is resolved untagged, so it needs an untagged binding of the parameter's
  * type.
  */
-internal object TibidaboApplicationTibiclub12 : Function1<NoArgBindingKodein<*>, RemoteTibiclubDataSource> {
+internal object RemoteTibiclubDataSourceFactory : Function1<NoArgBindingKodein<*>, RemoteTibiclubDataSource> {
     override operator fun invoke(it: NoArgBindingKodein<*>): RemoteTibiclubDataSource {
         return RemoteTibiclubDataSource(it.dkodein.instance())
     }

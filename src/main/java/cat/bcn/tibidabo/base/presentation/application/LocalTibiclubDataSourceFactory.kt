@@ -8,7 +8,7 @@ import org.kodein.di.generic.instance
  * Both arguments are resolved untagged through dkodein. Their types follow
  * LocalTibiclubDataSource's constructor parameters.
  */
-internal object TibidaboApplicationTibiclub11 : Function1<NoArgBindingKodein<*>, LocalTibiclubDataSource> {
+internal object LocalTibiclubDataSourceFactory : Function1<NoArgBindingKodein<*>, LocalTibiclubDataSource> {
     override operator fun invoke(it: NoArgBindingKodein<*>): LocalTibiclubDataSource {
         return LocalTibiclubDataSource(it.dkodein.instance(), it.dkodein.instance())
     }
