@@ -274,7 +274,7 @@ class TibidaboApplication : Application(), Application.ActivityLifecycleCallback
         bind<ConfigurationDataSource>("local") with provider { LocalConfigurationDataSource(instance()) }
     }
     val synchronization = Kodein.Module("synchronization") {
-        TibidaboApplicationSynchronization1(this)
+        SynchronizationModule(this)
     }
     val highlights = Kodein.Module("highlights") {
         HighlightsBindings(this)

@@ -11,7 +11,7 @@ import org.kodein.di.generic.provider
  * Every "repository" lookup resolves by the constructor parameter's type. Each of those types
  * needs its own binding tagged "repository".
  */
-internal object TibidaboApplicationSynchronization1 : Function1<Kodein.Builder, Unit> {
+internal object SynchronizationModule : Function1<Kodein.Builder, Unit> {
     override operator fun invoke(receiver: Kodein.Builder) {
         with(receiver) {
             // Because the bindings are providers, these nine lookups and the two below each build
