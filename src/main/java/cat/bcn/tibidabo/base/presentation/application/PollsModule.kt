@@ -13,7 +13,7 @@ import org.kodein.di.generic.provider
  * Tags are matched by exact string. "local", "remote" and "repository" must match the tags used in
  * the lookups below and in the synchronization module.
  */
-internal object TibidaboApplicationPolls1 : Function1<Kodein.Builder, Unit> {
+internal object PollsModule : Function1<Kodein.Builder, Unit> {
     override operator fun invoke(receiver: Kodein.Builder) {
         with(receiver) {
             bind<LocalPollDataSource>("local") with provider {
