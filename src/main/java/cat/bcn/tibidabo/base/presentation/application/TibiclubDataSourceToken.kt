@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * Subclassing TypeReference keeps TibiclubDataSource available at runtime despite erasure, so
  * Kodein can key on it.
  */
-class TibidaboApplicationTibiclub13InvokeInlinedInstance1 : TypeReference<TibiclubDataSource>()
+class TibiclubDataSourceToken : TypeReference<TibiclubDataSource>()
