@@ -5,4 +5,4 @@ import cat.bcn.tibidabo.pois.data.datasources.PoiDataSource
 import org.kodein.di.TypeReference
 
 // Type token used to look up a PoiDataSource binding.
-class PoiDataSourceRef1 : TypeReference<PoiDataSource>()
+class PoiDataSourceToken : TypeReference<PoiDataSource>()
