@@ -4,6 +4,6 @@ import cat.bcn.tibidabo.home.data.datasources.HighlightDataSource
 import org.kodein.di.TypeReference
 
 /**
- * Same captured type as HighlightDataSourceType1, but declared as its own class.
+ * Same captured type as HighlightDataSourceToken, but declared as its own class.
  */
 class HighlightDataSourceType2 : TypeReference<HighlightDataSource>()

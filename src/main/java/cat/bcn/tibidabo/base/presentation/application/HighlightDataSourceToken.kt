@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
  * Subclassing TypeReference keeps HighlightDataSource as a type argument at runtime despite
  * erasure.
  */
-class HighlightDataSourceType1 : TypeReference<HighlightDataSource>()
+class HighlightDataSourceToken : TypeReference<HighlightDataSource>()
