@@ -39,6 +39,7 @@ import cat.bcn.tibidabo.favourites.presentation.fragments.FavouritesFragment
 import cat.bcn.tibidabo.home.domain.model.Highlight
 import cat.bcn.tibidabo.home.domain.model.HomeHighlight
 import cat.bcn.tibidabo.home.domain.model.ItemType
+import cat.bcn.tibidabo.home.presentation.components.HomeHighlightsPagerHolder
 import cat.bcn.tibidabo.message.presentation.fragments.MessagesFragment
 import cat.bcn.tibidabo.pois.domain.model.Type
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
@@ -55,8 +56,6 @@ import com.melbebex.jano.SquareLayout
 import com.melbebex.morpho.ItemsPagerAdapter
 import com.melbebex.morpho.OnItemClickListener
 import com.melbebex.morpho.transformers.RotationPagerTransformer
-
-import unnamed.HomeHighlightsPagerHolder
 
 class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnItemClickListener {
 

@@ -1,4 +1,4 @@
-package unnamed
+package cat.bcn.tibidabo.home.presentation.components
 
 import android.view.View
 import android.widget.TextView
