@@ -15,7 +15,7 @@ import org.kodein.di.bindings.Singleton
  * dependency up, or resolution fails at runtime.
  */
 internal object FavouritesModule : Function1<Kodein.Builder, Unit> {
-    override fun invoke(p1: Kodein.Builder): Unit = p1.run {
+    override fun invoke(builder: Kodein.Builder): Unit = builder.run {
         Bind(TT(object : TypeReference<FavouritesDataSource>() {}), "local", null) with Singleton(scope,
             contextType, TT(object : TypeReference<LocalFavouritesDataSource>() {}), null, true,
             LocalFavouritesDataSourceFactory

@@ -14,7 +14,7 @@ import org.kodein.di.bindings.Provider
 import org.kodein.di.bindings.Singleton
 
 internal object FilterModule : Function1<Kodein.Builder, Unit> {
-    override fun invoke(p1: Kodein.Builder): Unit = p1.run {
+    override fun invoke(builder: Kodein.Builder): Unit = builder.run {
         // Bound as FilterDataSource but built as LocalFilterDataSource. The repository asks for
         // FilterDataSource tagged "local", so changing either the type or the tag breaks that
         // lookup.

@@ -14,8 +14,8 @@ import org.kodein.di.generic.provider
  * the lookups below and in the synchronization module.
  */
 internal object PollsModule : Function1<Kodein.Builder, Unit> {
-    override operator fun invoke(receiver: Kodein.Builder) {
-        with(receiver) {
+    override operator fun invoke(builder: Kodein.Builder) {
+        with(builder) {
             bind<LocalPollDataSource>("local") with provider {
                 LocalPollDataSource(instance(), instance())
             }

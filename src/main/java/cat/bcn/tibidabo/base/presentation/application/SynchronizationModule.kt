@@ -12,8 +12,8 @@ import org.kodein.di.generic.provider
  * needs its own binding tagged "repository".
  */
 internal object SynchronizationModule : Function1<Kodein.Builder, Unit> {
-    override operator fun invoke(receiver: Kodein.Builder) {
-        with(receiver) {
+    override operator fun invoke(builder: Kodein.Builder) {
+        with(builder) {
             // Because the bindings are providers, these nine lookups and the two below each build
             // a new repository, so nothing here is shared.
             bind<SynchroPresenter>() with provider {

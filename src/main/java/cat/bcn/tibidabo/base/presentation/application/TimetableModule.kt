@@ -13,8 +13,8 @@ import org.kodein.di.generic.singleton
 
 @Suppress("MagicNumber", "RemoveExplicitTypeArguments")
 internal object TimetableModule : (Kodein.Builder) -> Unit {
-    override fun invoke(it: Kodein.Builder) {
-        it.apply {
+    override fun invoke(builder: Kodein.Builder) {
+        builder.apply {
             // Singleton, so every repository built below shares this one local instance. The
             // remote, repository and presenter bindings are providers and build a new object on
             // each lookup.

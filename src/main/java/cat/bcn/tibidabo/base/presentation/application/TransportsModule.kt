@@ -13,8 +13,8 @@ import org.kodein.di.generic.singleton
 
 @Suppress("MagicNumber", "RemoveExplicitTypeArguments")
 internal object TransportsModule : (Kodein.Builder) -> Unit {
-    override fun invoke(it: Kodein.Builder) {
-        it.apply {
+    override fun invoke(builder: Kodein.Builder) {
+        builder.apply {
             // Singleton, so the remote source and every repository receive this same local
             // instance.
             bind<TransportDataSource>(tag = "local") with singleton { LocalTransportDataSource(instance()) }
