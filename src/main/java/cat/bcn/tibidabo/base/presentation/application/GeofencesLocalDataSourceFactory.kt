@@ -10,7 +10,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  */
 internal object GeofencesLocalDataSourceFactory : Function1<NoArgBindingKodein<out Any>, LocalGeofenceDataSource>
 {
-    override fun invoke(p1: NoArgBindingKodein<out Any>): LocalGeofenceDataSource {
-        return LocalGeofenceDataSource(p1.dkodein.Instance(TT(GeofencesLocalContextType()), null))
+    override fun invoke(kodein: NoArgBindingKodein<out Any>): LocalGeofenceDataSource {
+        return LocalGeofenceDataSource(kodein.dkodein.Instance(TT(GeofencesLocalContextType()), null))
     }
 }

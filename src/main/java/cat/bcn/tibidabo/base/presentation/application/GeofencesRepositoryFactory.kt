@@ -9,6 +9,6 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * match.
  */
 internal object GeofencesRepositoryFactory : Function1<NoArgBindingKodein<out Any>, GeofenceRepository> {
-    override fun invoke(p1: NoArgBindingKodein<out Any>): GeofenceRepository =
-        GeofenceRepository(p1.dkodein.Instance(TT(GeofencesDataSourceType()), "local"))
+    override fun invoke(kodein: NoArgBindingKodein<out Any>): GeofenceRepository =
+        GeofenceRepository(kodein.dkodein.Instance(TT(GeofencesDataSourceType()), "local"))
 }

@@ -9,8 +9,8 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * before the service can be built.
  */
 internal object GeofencesServiceFactory : Function1<NoArgBindingKodein<out Any>, GeofenceService> {
-    override fun invoke(p1: NoArgBindingKodein<out Any>): GeofenceService = GeofenceService(p1.dkodein
+    override fun invoke(kodein: NoArgBindingKodein<out Any>): GeofenceService = GeofenceService(kodein.dkodein
         .Instance(TT(GeofencesServiceContextType()), null),
-        p1.dkodein.Instance(TT(GeofencesRepositoryType()), "repository")
+        kodein.dkodein.Instance(TT(GeofencesRepositoryType()), "repository")
     )
 }

@@ -9,7 +9,7 @@ import org.kodein.di.generic.instance
  * LocalTibiclubDataSource's constructor parameters.
  */
 internal object LocalTibiclubDataSourceFactory : Function1<NoArgBindingKodein<*>, LocalTibiclubDataSource> {
-    override operator fun invoke(it: NoArgBindingKodein<*>): LocalTibiclubDataSource {
-        return LocalTibiclubDataSource(it.dkodein.instance(), it.dkodein.instance())
+    override operator fun invoke(kodein: NoArgBindingKodein<*>): LocalTibiclubDataSource {
+        return LocalTibiclubDataSource(kodein.dkodein.instance(), kodein.dkodein.instance())
     }
 }

@@ -9,7 +9,7 @@ import org.kodein.di.generic.instance
  * type.
  */
 internal object RemoteTibiclubDataSourceFactory : Function1<NoArgBindingKodein<*>, RemoteTibiclubDataSource> {
-    override operator fun invoke(it: NoArgBindingKodein<*>): RemoteTibiclubDataSource {
-        return RemoteTibiclubDataSource(it.dkodein.instance())
+    override operator fun invoke(kodein: NoArgBindingKodein<*>): RemoteTibiclubDataSource {
+        return RemoteTibiclubDataSource(kodein.dkodein.instance())
     }
 }
