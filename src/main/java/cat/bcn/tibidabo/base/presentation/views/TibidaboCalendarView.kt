@@ -298,16 +298,16 @@ class TibidaboCalendarView(private val context: Context, private val view: View?
                         object : Animator.AnimatorListener {
                             // The calendar is hidden while its height changes and shown again once
                             // the animation ends.
-                            override fun onAnimationStart(p0: Animator) {
+                            override fun onAnimationStart(animation: Animator) {
                                 calendarView.visibility = View.GONE
                             }
 
-                            override fun onAnimationEnd(p0: Animator) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 calendarView.visibility = View.VISIBLE
                             }
 
-                            override fun onAnimationCancel(p0: Animator) {}
-                            override fun onAnimationRepeat(p0: Animator) {}
+                            override fun onAnimationCancel(animation: Animator) {}
+                            override fun onAnimationRepeat(animation: Animator) {}
                         }
                     )
                     addUpdateListener {
