@@ -13,7 +13,7 @@ class ExtrasActivityFactory(private val activity: Class<out Activity>, private v
         // plain one.
         return Intent(context, activity).also {
             intent?.action?.run { it.action = this }
-            intent?.let { intent1 -> it.addFlags(intent1.flags) }
+            intent?.let { incoming -> it.addFlags(incoming.flags) }
             intent?.extras?.run { it.putExtras(this) }
             intent?.data?.run { it.data = this }
 
