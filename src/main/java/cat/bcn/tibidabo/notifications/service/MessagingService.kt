@@ -25,8 +25,8 @@ class MessagingService : FirebaseMessagingService() {
         // message is dropped.
         try {
             val workerInputData = getInputData(getMessage(remoteMessage))
-            val request = OneTimeWorkRequest.Builder(MessageWorker::class.java).setInputData(workerInputData).build() as OneTimeWorkRequest?
-            WorkManager.getInstance(this@MessagingService).enqueue(request!!)
+            val request = OneTimeWorkRequest.Builder(MessageWorker::class.java).setInputData(workerInputData).build()
+            WorkManager.getInstance(this@MessagingService).enqueue(request)
 
         } catch (e: Exception) {
             e.printStackTrace()
