@@ -4,10 +4,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 
-import cat.bcn.commonmodule.analytics.AnalyticsWrapper
-import cat.bcn.commonmodule.crashlytics.CrashlyticsWrapper
-import cat.bcn.commonmodule.performance.PerformanceWrapper
-import cat.bcn.commonmodule.platform.PlatformUtil
 import cat.bcn.commonmodule.platform.PlatformUtilAndroid
 import cat.bcn.commonmodule.ui.versioncontrol.Language
 import cat.bcn.commonmodule.ui.versioncontrol.OSAMCommons
@@ -144,10 +140,10 @@ class SplashActivity : BaseActivity(), VersionControlListener {
                 this,
                 this,
                 getString(R.string.common_module_endpoint),
-                CrashlyticsWrapperAndroid() as CrashlyticsWrapper,
-                PerformanceWrapperAndroid() as PerformanceWrapper,
-                AnalyticsWrapperAndroid(this) as AnalyticsWrapper,
-                PlatformUtilAndroid(this) as PlatformUtil
+                CrashlyticsWrapperAndroid(),
+                PerformanceWrapperAndroid(),
+                AnalyticsWrapperAndroid(this),
+                PlatformUtilAndroid(this)
         )
     }
 }
