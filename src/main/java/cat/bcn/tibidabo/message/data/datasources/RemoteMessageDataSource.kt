@@ -41,7 +41,7 @@ class RemoteMessageDataSource(
                     System.currentTimeMillis(),
                     "yyyy-MM-dd"
                 )
-                onResult(Response.Success(servicesMessages as List<Message>))
+                onResult(Response.Success(servicesMessages))
             }
         } catch (err: Exception) {
             err.printStackTrace()
