@@ -8,7 +8,6 @@ import cat.bcn.tibidabo.help.data.datasources.LocalHelpDataSource
 import cat.bcn.tibidabo.help.data.datasources.RemoteHelpDataSource
 import cat.bcn.tibidabo.help.data.repository.HelpRepository
 import cat.bcn.tibidabo.help.presentation.presenter.HelpPresenter
-import org.kodein.di.DKodeinAware
 import org.kodein.di.Kodein
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
@@ -20,14 +19,14 @@ object HelpModule : (Kodein.Builder) -> Unit {
     // thing telling apart these two HelpDataSource bindings.
     Bind(TT(object : TypeReference<HelpDataSource>() {}), tag = "local").with(Provider(
       (builder as Kodein.BindBuilder.WithContext<Any>).contextType, TT(object : TypeReference<LocalHelpDataSource>() {}),
-      { LocalHelpDataSource((this as DKodeinAware).dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null)) }
+      { LocalHelpDataSource(dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null)) }
     ))
     Bind(TT(object : TypeReference<HelpDataSource>() {}), tag = "remote").with(Provider(
       (builder as Kodein.BindBuilder.WithContext<Any>).contextType, TT(object : TypeReference<RemoteHelpDataSource>() {}),
       {
         // Needs a ConfigurationDataSource bound under tag "local". An untagged lookup would not
         // match that binding.
-        RemoteHelpDataSource((this as DKodeinAware).dkodein.Instance(TT(object : TypeReference<HttpClient>() {}), null), (this as DKodeinAware).dkodein.Instance(TT(object : TypeReference<ConfigurationDataSource>() {}), "local"))
+        RemoteHelpDataSource(dkodein.Instance(TT(object : TypeReference<HttpClient>() {}), null), dkodein.Instance(TT(object : TypeReference<ConfigurationDataSource>() {}), "local"))
       }
     ))
     Bind(TT(object : TypeReference<HelpRepository>() {}), tag = "repository").with(Provider(
@@ -35,14 +34,14 @@ object HelpModule : (Kodein.Builder) -> Unit {
       {
         // Arguments go local first, then remote. Swapping the tags hands the repository its
         // sources the wrong way round.
-        HelpRepository((this as DKodeinAware).dkodein.Instance(TT(object : TypeReference<HelpDataSource>() {}), "local"), (this as DKodeinAware).dkodein.Instance(TT(object : TypeReference<HelpDataSource>() {}), "remote"))
+        HelpRepository(dkodein.Instance(TT(object : TypeReference<HelpDataSource>() {}), "local"), dkodein.Instance(TT(object : TypeReference<HelpDataSource>() {}), "remote"))
       }
     ))
     // Resolves HelpRepository by tag "repository". Renaming that tag on the repository binding
     // alone breaks this lookup.
     Bind(TT(object : TypeReference<HelpPresenter>() {}), tag = null).with(Provider(
       (builder as Kodein.BindBuilder.WithContext<Any>).contextType, TT(object : TypeReference<HelpPresenter>() {}),
-      { HelpPresenter((this as DKodeinAware).dkodein.Instance(TT(object : TypeReference<HelpRepository>() {}), "repository")) }
+      { HelpPresenter(dkodein.Instance(TT(object : TypeReference<HelpRepository>() {}), "repository")) }
     ))
   }
 }
