@@ -11,17 +11,17 @@ import org.kodein.di.bindings.Provider
 object GeofencesModule : (Kodein.Builder) -> Unit {
   override fun invoke(builder: Kodein.Builder): Unit = with(builder) {
     Bind(TT(GeofencesBindDataSourceType()), tag = "local").with(Provider(
-      (builder as Kodein.BindBuilder.WithContext<Any>).contextType,
+      builder.contextType,
       TT(GeofencesProviderLocalDataSourceType()),
       GeofencesLocalDataSourceFactory
     ))
     Bind(TT(GeofencesBindRepositoryType()), tag = "repository").with(Provider(
-      (builder as Kodein.BindBuilder.WithContext<Any>).contextType,
+      builder.contextType,
       TT(GeofencesProviderRepositoryType()),
       GeofencesRepositoryFactory
     ))
     Bind(TT(GeofencesBindServiceType()), tag = null).with(Provider(
-      (builder as Kodein.BindBuilder.WithContext<Any>).contextType,
+      builder.contextType,
       TT(GeofencesProviderServiceType()),
       GeofencesServiceFactory
     ))

@@ -18,11 +18,11 @@ object HelpModule : (Kodein.Builder) -> Unit {
     // Each Provider builds a fresh instance per lookup. The tags "local" and "remote" are the only
     // thing telling apart these two HelpDataSource bindings.
     Bind(TT(object : TypeReference<HelpDataSource>() {}), tag = "local").with(Provider(
-      (builder as Kodein.BindBuilder.WithContext<Any>).contextType, TT(object : TypeReference<LocalHelpDataSource>() {}),
+      builder.contextType, TT(object : TypeReference<LocalHelpDataSource>() {}),
       { LocalHelpDataSource(dkodein.Instance(TT(object : TypeReference<AppDatabase>() {}), null)) }
     ))
     Bind(TT(object : TypeReference<HelpDataSource>() {}), tag = "remote").with(Provider(
-      (builder as Kodein.BindBuilder.WithContext<Any>).contextType, TT(object : TypeReference<RemoteHelpDataSource>() {}),
+      builder.contextType, TT(object : TypeReference<RemoteHelpDataSource>() {}),
       {
         // Needs a ConfigurationDataSource bound under tag "local". An untagged lookup would not
         // match that binding.
@@ -30,7 +30,7 @@ object HelpModule : (Kodein.Builder) -> Unit {
       }
     ))
     Bind(TT(object : TypeReference<HelpRepository>() {}), tag = "repository").with(Provider(
-      (builder as Kodein.BindBuilder.WithContext<Any>).contextType, TT(object : TypeReference<HelpRepository>() {}),
+      builder.contextType, TT(object : TypeReference<HelpRepository>() {}),
       {
         // Arguments go local first, then remote. Swapping the tags hands the repository its
         // sources the wrong way round.
@@ -40,7 +40,7 @@ object HelpModule : (Kodein.Builder) -> Unit {
     // Resolves HelpRepository by tag "repository". Renaming that tag on the repository binding
     // alone breaks this lookup.
     Bind(TT(object : TypeReference<HelpPresenter>() {}), tag = null).with(Provider(
-      (builder as Kodein.BindBuilder.WithContext<Any>).contextType, TT(object : TypeReference<HelpPresenter>() {}),
+      builder.contextType, TT(object : TypeReference<HelpPresenter>() {}),
       { HelpPresenter(dkodein.Instance(TT(object : TypeReference<HelpRepository>() {}), "repository")) }
     ))
   }
