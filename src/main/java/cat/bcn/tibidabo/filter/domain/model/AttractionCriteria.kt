@@ -23,13 +23,11 @@ class AttractionCriteria(private val filters: List<Int>) : Criteria<Poi> {
         val poiHeight = item.heights.filter { height.contains(it.toInt()) }
 
         // With both a type and a height selected the poi has to match both, otherwise either one
-        val matchesCategory = if (categories.isNotEmpty() && height.isNotEmpty()) {
+        return if (categories.isNotEmpty() && height.isNotEmpty()) {
             poiCategories.isNotEmpty() && poiHeight.isNotEmpty()
         } else {
             poiCategories.isNotEmpty() || poiHeight.isNotEmpty()
         }
-
-        return matchesCategory
     }
 
 }
