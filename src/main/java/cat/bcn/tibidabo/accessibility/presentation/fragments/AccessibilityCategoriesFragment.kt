@@ -53,7 +53,7 @@ class AccessibilityCategoriesFragment : ListFragment<Category>(), OnItemClickLis
              */
             override fun onClick(element: Int) = when (element) {
                 // left icon
-                0 -> navigator.closeCurrentFragment()
+                UpperActionBarView.LEFT -> navigator.closeCurrentFragment()
                 else -> Unit
             }
         }

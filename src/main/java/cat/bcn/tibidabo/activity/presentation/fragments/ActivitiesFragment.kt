@@ -123,7 +123,7 @@ class ActivitiesFragment : ListFragment<Activity>(), OnItemClickListener {
             override fun onClick(element: Int) {
                 // Only element 0 is handled. Other elements are ignored.
                 when (element) {
-                    0 -> {
+                    UpperActionBarView.LEFT -> {
                         navigator.closeCurrentFragment()
                     }
                 }

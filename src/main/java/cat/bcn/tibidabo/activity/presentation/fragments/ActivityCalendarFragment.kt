@@ -78,10 +78,10 @@ class ActivityCalendarFragment : CalendarFragment(),
                 // 0 closes this screen and 2 opens the full activity list. Other elements are
                 // ignored.
                 when (element) {
-                    0 -> {
+                    UpperActionBarView.LEFT -> {
                         navigator.closeCurrentFragment()
                     }
-                    2 -> {
+                    UpperActionBarView.RIGHT -> {
                         navigator.openFragment(DefaultFragmentFactory(ActivitiesFragment::class.java))
                     }
                 }

@@ -38,7 +38,7 @@ class ConfigurationFragment : BaseFragment() {
 
             override fun onClick(element: Int) {
                 when (element) {
-                    0 -> navigator.closeCurrentFragment()
+                    UpperActionBarView.LEFT -> navigator.closeCurrentFragment()
                 }
             }
         }

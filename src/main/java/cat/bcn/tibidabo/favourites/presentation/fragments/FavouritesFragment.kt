@@ -88,7 +88,7 @@ class FavouritesFragment : ListFragment<Any>(), OnItemClickListener {
             override fun onClick(element: Int) {
                 when (element) {
                     // Only element 0 is handled. Other elements are ignored.
-                    0 -> navigator.closeCurrentFragment()
+                    UpperActionBarView.LEFT -> navigator.closeCurrentFragment()
                 }
             }
         }

@@ -61,7 +61,7 @@ class HelpFragment: BaseFragment() {
             override fun onClick(element: Int) {
                 when(element){
                     // Element 0 closes this screen; every other element does nothing.
-                    0 -> navigator.closeCurrentFragment()
+                    UpperActionBarView.LEFT -> navigator.closeCurrentFragment()
                 }
             }
         }

@@ -40,7 +40,7 @@ class MessageDetailFragment : DetailFragment() {
         return object : UpperActionBarView.OnActionBarElementClick {
             // Element 0 is the left icon of the action bar
             override fun onClick(element: Int) = when (element) {
-                0 -> navigator.closeCurrentFragment()
+                UpperActionBarView.LEFT -> navigator.closeCurrentFragment()
                 else -> {
                 }
             }

@@ -91,10 +91,10 @@ class PoiFilterFragmentPage : DetailFragment(), FilterAdapter.OnFilterSelectedCh
         // Element 0 hands the current selection to the parent. Element 2 clears every selection.
         // Other elements are ignored.
         when (element) {
-            0 -> {
+            UpperActionBarView.LEFT -> {
                 (parentFragment as? PoiContainer)?.updateFilters(categories)
             }
-            2 -> {
+            UpperActionBarView.RIGHT -> {
                 categories.clear()
                 filters.resetItems()
             }

@@ -51,8 +51,8 @@ class PoiFragmentContainer2 : PoiContainer(), MainActivity.OnBackPressedListener
         // 0 is the left (back) element, 2 the right (filter) element
         override fun onClick(element: Int) {
             when(element) {
-                0 -> activity?.onBackPressed()
-                2 -> showFilter()
+                UpperActionBarView.LEFT -> activity?.onBackPressed()
+                UpperActionBarView.RIGHT -> showFilter()
             }
         }
     }

@@ -110,8 +110,8 @@ class PollFragment : FragmentContainer(), MainActivity.OnBackPressedListener, Po
                 // Element 0 hides the keyboard and closes the screen. Element 2 shows the
                 // suggestions overlay. Other elements are ignored.
                 when (element) {
-                    0 -> { view?.hideKeyboard(); navigator.closeCurrentFragment() }
-                    2 -> infoView?.show(SUGGESTIONS)
+                    UpperActionBarView.LEFT -> { view?.hideKeyboard(); navigator.closeCurrentFragment() }
+                    UpperActionBarView.RIGHT -> infoView?.show(SUGGESTIONS)
                 }
             }
         }

@@ -101,7 +101,7 @@ class TransportsFragment : ListFragment<Transport>(), OnItemClickListener {
 
             // Only element 0 is handled, and it closes this fragment.
             when (element) {
-                0 -> navigator.closeCurrentFragment()
+                UpperActionBarView.LEFT -> navigator.closeCurrentFragment()
             }
         }
     }
