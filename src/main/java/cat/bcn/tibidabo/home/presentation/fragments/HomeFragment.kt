@@ -248,21 +248,21 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
             override fun onClick(view: View, element: Int) {
                 // -1: left action, -2: main action, -3: right action
                 when (element) {
-                    -1 -> {
+                    BottomActionBarView.LEFT_ICON -> {
                         bottomActionBar?.setLeftActionAnimation(R.drawable.icon_animation_tibiclub, true, object: Animatable2Compat.AnimationCallback() {
                             override fun onAnimationEnd(drawable: Drawable) {
                                 navigator.openFragment(DefaultFragmentFactory(TibiclubContainer::class.java))
                             }
                         })
                     }
-                    -2 -> {
+                    BottomActionBarView.MAIN_ICON -> {
                         bottomActionBar?.setMainActionAnimation(R.drawable.icon_animation_pointer_out, true, object: Animatable2Compat.AnimationCallback() {
                             override fun onAnimationEnd(drawable: Drawable) {
                                 navigator.openFragment(DefaultFragmentFactory(PoiFragmentContainer::class.java))
                             }
                         })
                     }
-                    -3 -> {
+                    BottomActionBarView.RIGHT_ICON -> {
                         bottomActionBar?.setRightActionAnimation(R.drawable.icon_animation_settings, true, object: Animatable2Compat.AnimationCallback() {
                             override fun onAnimationEnd(drawable: Drawable) {
                                 navigator.openFragment(DefaultFragmentFactory(ConfigurationFragment::class.java))

@@ -287,9 +287,9 @@ class PoiFragmentContainer : PoiContainer(),
                 // other value is a type id toggled in the type filter.
                 when (element) {
 
-                    -3 -> openConfigurationFragment()
-                    -1 -> openHomeFragment()
-                    -2 -> checkMainAction(view, element)
+                    BottomActionBarView.RIGHT_ICON -> openConfigurationFragment()
+                    BottomActionBarView.LEFT_ICON -> openHomeFragment()
+                    BottomActionBarView.MAIN_ICON -> checkMainAction(view, element)
                     else -> {
                         updateTypes(element); filterPoisByType()
                     }

@@ -114,7 +114,7 @@ class PoisListFragmentPage: ListFragment<Poi>(), OnItemClickListener, BottomActi
     // -2 is the bottom action bar's main button
     override fun onClick(view: View, element: Int) {
         when(element) {
-            -2 -> changeBottomActionBarMainButton()
+            BottomActionBarView.MAIN_ICON -> changeBottomActionBarMainButton()
         }
     }
 
