@@ -38,7 +38,7 @@ class PoiFragmentContainer : PoiContainer(),
         const val FILTER = 2
     }
 
-    private var selectedTab = 0
+    private var selectedTab = MAP
     private var onSearchClickListener: OnSearchClickListener? = null
     private var searchView: SearchView? = null
     private var selector: TabSelectorView? = null
