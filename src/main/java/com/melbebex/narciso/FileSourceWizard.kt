@@ -52,7 +52,7 @@ class FileSourceWizard(private val context: Context) {
      * Starts at PICK_UP, which is preselected in the dialog. It keeps the last choice for later
      * dialogs from the same instance.
      */
-    private var fileSourceSelected = 1
+    private var fileSourceSelected = PICK_UP
     private var multiSelection = false
     private var mimeType = ""
 
