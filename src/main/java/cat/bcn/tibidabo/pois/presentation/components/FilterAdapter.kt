@@ -112,7 +112,7 @@ class FilterAdapter(private val context: Context) : BaseExpandableListAdapter(),
 
     private fun initializeTitleView(filter: FilterItem, view: View?) {
         // -1 means no title, so the layout's own text stays.
-        if (filter.titleRes != -1) {
+        if (filter.titleRes != FilterItem.UNDEFINED) {
             view?.findViewById<TextView>(R.id.title)?.let {
                 it.setText(filter.titleRes)
             }
@@ -123,7 +123,7 @@ class FilterAdapter(private val context: Context) : BaseExpandableListAdapter(),
         view?.findViewById<ImageView>(R.id.icon)?.let {
             // -1 hides the icon. Otherwise titleRes becomes the content description, so an item
             // with an icon also needs a real titleRes.
-            if (filter.iconRes == -1) {
+            if (filter.iconRes == FilterItem.UNDEFINED) {
                 it.visibility = View.GONE
             } else {
                 it.setImageResource(filter.iconRes)
