@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
-class ClubJobTest {
+class ClubTest {
 
     private val MainActivity.club get() = supportFragmentManager.fragments.filterIsInstance<TibiclubContainer>().last()
 
