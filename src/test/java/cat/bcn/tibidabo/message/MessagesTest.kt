@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
-class MessagesJobTest {
+class MessagesTest {
 
     private inline fun <reified T : Fragment> MainActivity.top(): View =
         supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
