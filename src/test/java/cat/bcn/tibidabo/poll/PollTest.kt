@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
-class PollJobTest {
+class PollTest {
 
     /** The poll's page number index, once it shows title. */
     private fun MainActivity.page(index: Int, title: String): View {
