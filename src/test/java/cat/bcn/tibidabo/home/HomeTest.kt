@@ -17,7 +17,7 @@ import cat.bcn.tibidabo.home.presentation.fragments.HighlightDetailFragment
 import cat.bcn.tibidabo.home.presentation.fragments.HomeFragment
 import cat.bcn.tibidabo.message.presentation.fragments.MessagesFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
-import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiTypeFragmentContainer
 import cat.bcn.tibidabo.timetable.presentation.fragments.TimeTableFragment
 import cat.bcn.tibidabo.transport.presentation.fragments.TransportsFragment
 import org.junit.After
@@ -58,7 +58,7 @@ class HomeTest {
 
     @Test
     fun tilesOpenTheirScreensAndTheInfoPanelOpensItsLink() {
-        mapOf(R.id.timetable to TimeTableFragment::class, R.id.attractions to PoiFragmentContainer2::class,
+        mapOf(R.id.timetable to TimeTableFragment::class, R.id.attractions to PoiTypeFragmentContainer::class,
             R.id.activities to ActivityCalendarFragment::class, R.id.favourites to FavouritesFragment::class,
             R.id.accessibility to AccessibilityCategoriesFragment::class, R.id.parking to TransportsFragment::class,
             R.id.to_get to TransportsFragment::class, R.id.message to MessagesFragment::class,

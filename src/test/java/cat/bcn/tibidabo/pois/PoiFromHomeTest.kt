@@ -22,7 +22,7 @@ import cat.bcn.tibidabo.pois.presentation.components.FilterProvider
 import cat.bcn.tibidabo.pois.presentation.components.OnPoisFilteredListener
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
-import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiTypeFragmentContainer
 import cat.bcn.tibidabo.pois.presentation.fragments.PoisMapFragmentPage
 import com.melbebex.afrodita.FullscreenImageActivity
 import org.junit.After
@@ -151,7 +151,7 @@ class PoiFromHomeTest {
     @Test
     fun attractionsTileListsAttractionsOnlyAndFiltersThemByHeight() {
         app.tap(app.view(R.id.attractions))
-        assertTrue(app.screen is PoiFragmentContainer2)
+        assertTrue(app.screen is PoiTypeFragmentContainer)
         assertRows("Big Wheel", "Mine Train", "Carousel")
 
         app.tap(app.view(R.id.right))

@@ -25,7 +25,7 @@ import cat.bcn.tibidabo.message.presentation.fragments.MessageDetailFragment
 import cat.bcn.tibidabo.message.presentation.fragments.MessagesFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
-import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiTypeFragmentContainer
 import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
 import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubContainer
 import cat.bcn.tibidabo.timetable.presentation.fragments.TimeTableFragment
@@ -66,7 +66,7 @@ class MainNavigationTest {
     @Test
     fun eachLateralMenuEntryOpensItsScreen() = running { app ->
         val main = app.start()
-        listOf(HomeFragment::class, TimeTableFragment::class, PoiFragmentContainer2::class, PoiFragmentContainer::class,
+        listOf(HomeFragment::class, TimeTableFragment::class, PoiTypeFragmentContainer::class, PoiFragmentContainer::class,
             ActivityCalendarFragment::class, MessagesFragment::class, FavouritesFragment::class, TibiclubContainer::class,
             PollFragment::class, ConfigurationFragment::class, HelpFragment::class).forEachIndexed { position, screen ->
             main.lateralMenu!!.show()

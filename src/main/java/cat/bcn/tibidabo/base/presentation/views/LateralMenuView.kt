@@ -19,7 +19,7 @@ import cat.bcn.tibidabo.home.presentation.fragments.HomeFragment
 import cat.bcn.tibidabo.message.presentation.fragments.MessagesFragment
 import cat.bcn.tibidabo.pois.domain.model.Type
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
-import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiTypeFragmentContainer
 import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
 import cat.bcn.tibidabo.tibiclub.presentation.fragments.TibiclubContainer
 import cat.bcn.tibidabo.timetable.presentation.fragments.TimeTableFragment
@@ -102,7 +102,7 @@ class LateralMenuView(
                 2 -> navigator.openFragment(DefaultFragmentFactory(TimeTableFragment::class.java))
                 // Unlike entry 4, entry 3 opens the second container with ATTRACTION passed
                 // through SerializableFragmentFactory.
-                3 -> navigator.openFragment(SerializableFragmentFactory(PoiFragmentContainer2::class.java, Type.ATTRACTION))
+                3 -> navigator.openFragment(SerializableFragmentFactory(PoiTypeFragmentContainer::class.java, Type.ATTRACTION))
                 4 -> navigator.openFragment(DefaultFragmentFactory(PoiFragmentContainer::class.java))
                 5 -> navigator.openFragment(DefaultFragmentFactory(ActivityCalendarFragment::class.java))
                 6 -> navigator.openFragment(DefaultFragmentFactory(MessagesFragment::class.java))

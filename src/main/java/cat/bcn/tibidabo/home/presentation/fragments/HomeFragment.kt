@@ -44,7 +44,7 @@ import cat.bcn.tibidabo.message.presentation.fragments.MessagesFragment
 import cat.bcn.tibidabo.pois.domain.model.Type
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiDetailFragment
 import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer
-import cat.bcn.tibidabo.pois.presentation.fragments.PoiFragmentContainer2
+import cat.bcn.tibidabo.pois.presentation.fragments.PoiTypeFragmentContainer
 import cat.bcn.tibidabo.poll.presentation.fragments.PollFragment
 import cat.bcn.tibidabo.timetable.presentation.fragments.TimeTableFragment
 import cat.bcn.tibidabo.transport.presentation.fragments.TransportsFragment
@@ -133,7 +133,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
         }
 
         requireView().findViewById<View>(R.id.attractions)?.setOnClickListener {
-            navigator.openFragment(SerializableFragmentFactory(PoiFragmentContainer2::class.java, Type.ATTRACTION))
+            navigator.openFragment(SerializableFragmentFactory(PoiTypeFragmentContainer::class.java, Type.ATTRACTION))
         }
 
         requireView().findViewById<View>(R.id.activities)?.setOnClickListener {
@@ -141,7 +141,7 @@ class HomeFragment : DetailFragment(), MainActivity.OnBackPressedListener, OnIte
         }
 
         requireView().findViewById<View>(R.id.restaurants)?.setOnClickListener {
-            navigator.openFragment(SerializableFragmentFactory(PoiFragmentContainer2::class.java, Type.RESTAURANT))
+            navigator.openFragment(SerializableFragmentFactory(PoiTypeFragmentContainer::class.java, Type.RESTAURANT))
         }
 
         requireView().findViewById<SquareLayout>(R.id.favourites)?.setOnClickListener {

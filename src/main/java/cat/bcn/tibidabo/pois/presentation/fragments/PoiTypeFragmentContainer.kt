@@ -11,7 +11,7 @@ import cat.bcn.tibidabo.pois.domain.model.Type
  * Hosts the list page at LIST and the filter page at FILTER, and handles back presses itself while
  * the filter page is showing.
  */
-class PoiFragmentContainer2 : PoiContainer(), MainActivity.OnBackPressedListener {
+class PoiTypeFragmentContainer : PoiContainer(), MainActivity.OnBackPressedListener {
 
     override fun getFragments() = listOf(
         PoisListFragmentPage(),
