@@ -87,17 +87,15 @@ class TibidaboCalendarView(private val context: Context, private val view: View?
                 container.dayOfMonth?.text = day.date.dayOfMonth.toString()
                 container.dayOfWeek?.text =
                     symbols.weekdays[day.date.dayOfWeek.value % 7 + 1]
-                // Rebinding the selected date re-records the cell and colours it, without calling
-                // the listener again.
+                // Rebinding the selected date runs the selected branch of setCellColor again, which
+                // re-records the cell. Only a click calls the listener, on every click, even when the
+                // same date is clicked again.
                 val isSelected = day.date == selectedDate
-                if (isSelected) {
-                    restorePreviousContainer()
-                    selectedView = container
-                    selectedDayOwner = day.owner
+                setCellColor(day, isSelected, container)
+                container.container?.setOnClickListener {
+                    setCellColor(day, true, container)
+                    onDateSelectedListener?.onDateSelected(day.date)
                 }
-                setBackgroundDrawable(container.background, isSelected)
-                setDayColor(day.owner, container.dayOfMonth, isSelected)
-                container.container?.setOnClickListener { setCellColor(day, true, container) }
                 container.container?.contentDescription = day.date.format(
                     DateTimeFormatterBuilder()
                         .appendPattern(context.getString(R.string.timetable_date_format))
@@ -161,8 +159,7 @@ class TibidaboCalendarView(private val context: Context, private val view: View?
         container: CalendarDayViewContainer,
     ) {
         // The selected branch clears the previously selected cell before replacing the references,
-        // so at most one cell shows as selected. The listener fires on every click, even when the
-        // same date is clicked again.
+        // so at most one cell shows as selected.
         if (isSelected) {
             restorePreviousContainer()
             selectedView = container
@@ -170,7 +167,6 @@ class TibidaboCalendarView(private val context: Context, private val view: View?
             selectedDayOwner = day.owner
             setBackgroundDrawable(selectedView?.background, true)
             setDayColor(selectedDayOwner, selectedView?.dayOfMonth, true)
-            selectedDate?.let { onDateSelectedListener?.onDateSelected(it) }
         } else {
             setDayColor(day.owner, container.dayOfMonth, false)
             setBackgroundDrawable(container.background, false)
