@@ -34,8 +34,8 @@ class LocalNotificationDataSource(context: Context) : NotificationDataSource {
     }
 
     /**
-     * Removal uses the same routing as subscribeTo, so it clears whichever topic currently
-     * occupies that slot.
+     * Removal uses the same routing as subscribeTo, and clears the slot only while it holds this
+     * topic, so replaying an old unsubscribe keeps a newer subscription.
      */
     override fun unsubscribeFrom(topic: Topic, onResult: (Response<Topic>) -> Unit) {
         when {
@@ -49,7 +49,9 @@ class LocalNotificationDataSource(context: Context) : NotificationDataSource {
         try {
             val topicString = Gson().toJson(topic)
             // apply() writes asynchronously, so Success is reported before the value reaches disk.
-            preferences?.edit()?.putString(key, topicString)?.apply()
+            // A pending subscription for the same slot is older than this one, so it is dropped
+            // and a later sync does not replay it ("languageTopic" drops "subscribeTo-language").
+            preferences?.edit()?.putString(key, topicString)?.remove("subscribeTo-" + key.removeSuffix("Topic"))?.apply()
             onResult(Response.Success(topic))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -59,7 +61,7 @@ class LocalNotificationDataSource(context: Context) : NotificationDataSource {
 
     private fun removeTopic(topic: Topic, key: String, onResult: (Response<Topic>) -> Unit) {
         try {
-            preferences?.edit()?.remove(key)?.apply()
+            if (getTopic(key).topic == topic.topic) preferences?.edit()?.remove(key)?.apply()
             onResult(Response.Success(topic))
         } catch (e: Exception) {
             e.printStackTrace()

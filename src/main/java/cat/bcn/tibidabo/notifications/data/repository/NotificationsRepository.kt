@@ -2,7 +2,6 @@ package cat.bcn.tibidabo.notifications.data.repository
 
 import cat.bcn.tibidabo.base.domain.Response
 import cat.bcn.tibidabo.base.domain.model.SynchroState
-import cat.bcn.tibidabo.notifications.data.datasources.LocalNotificationDataSource
 import cat.bcn.tibidabo.notifications.data.datasources.NotificationDataSource
 import cat.bcn.tibidabo.notifications.domain.model.Topic
 
@@ -47,13 +46,6 @@ class NotificationsRepository(private val localDataSource: NotificationDataSourc
         // returned.
         remoteDataSource.subscribeTo(topic) {
             if (it is Response.Success) {
-                // A pending subscription for the same slot is older than this one, so a later sync
-                // must not replay it.
-                localDataSource.removeFromUnsyncTopics("subscribeTo-" + when {
-                    topic.insidePark -> LocalNotificationDataSource.LOCATION
-                    topic.topic.startsWith("tibidabo_android_") -> LocalNotificationDataSource.VERSION
-                    else -> LocalNotificationDataSource.LANGUAGE
-                })
                 localDataSource.subscribeTo(it.data) { response ->
                     onResult(response)
                 }
@@ -65,12 +57,8 @@ class NotificationsRepository(private val localDataSource: NotificationDataSourc
     fun unsubscribeFrom(topic: Topic, onResult: (Response<Topic>) -> Unit = {}) {
         remoteDataSource.unsubscribeFrom(topic) {
             if (it is Response.Success) {
-                if (isStoredTopic(topic)) {
-                    localDataSource.unsubscribeFrom(topic) { response ->
-                        onResult(response)
-                    }
-                } else {
-                    onResult(Response.Success(topic))
+                localDataSource.unsubscribeFrom(topic) { response ->
+                    onResult(response)
                 }
             } else if (it is Response.Error)
                 // This mutates the caller's topic object before it is recorded.
@@ -80,10 +68,6 @@ class NotificationsRepository(private val localDataSource: NotificationDataSourc
                 }
         }
     }
-
-    private fun isStoredTopic(topic: Topic): Boolean =
-        listOf(localDataSource.getLanguageTopic(), localDataSource.getLocationTopic(),
-            localDataSource.getVersionTopic()).any { stored -> stored.topic == topic.topic }
 
     fun synchronizeTopics(onResult: (Response<String>) -> Unit) {
         localDataSource.getUnsyncTopics {
