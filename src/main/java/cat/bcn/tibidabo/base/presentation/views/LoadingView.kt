@@ -47,7 +47,6 @@ class LoadingView(private val context: Context,
             // setText(Int) resolves each resource id. Over 3000 ms the four strings span three
             // 1000 ms steps, switching at 500, 1500 and 2500 ms.
             textAnimation?.cancel()
-            textAnimation = null
             val animation =  ObjectAnimator.ofObject(text, "text", TextEvaluator(), *loadingItems)
             textAnimation = animation
             animation?.apply{
