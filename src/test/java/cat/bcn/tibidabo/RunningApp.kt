@@ -9,8 +9,10 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import cat.bcn.tibidabo.base.data.local.AppDatabase
 import cat.bcn.tibidabo.base.data.remote.HttpClient
 import cat.bcn.tibidabo.base.presentation.activities.MainActivity
+import cat.bcn.tibidabo.base.presentation.application.TibidaboApplication
 import cat.bcn.tibidabo.splash.presentation.activities.SplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
@@ -20,6 +22,8 @@ import java.io.Closeable
 import java.net.URL
 import java.time.Duration
 import java.util.Locale
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
@@ -161,9 +165,19 @@ class RunningApp : Closeable {
         }.first()
     }
 
+    /** The threads at the app's work, the test's own aside. */
+    private fun appThreads() = Thread.getAllStackTraces().filter { (thread, stack) ->
+        thread != Thread.currentThread() && stack.any { it.className.startsWith("cat.bcn.") }
+    }
+
     override fun close() {
         System.clearProperty(HttpClient.SERVER_PROPERTY)
         stopServer()
+        // Robolectric resets the process after the test: the app's threads end their work first,
+        // then its database closes, not left open for a finalizer to close in a later test.
+        val deadline = System.currentTimeMillis() + 30_000
+        while (appThreads().isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        (context as TibidaboApplication).kodein.direct.instance<AppDatabase>().close()
         Thread.setDefaultUncaughtExceptionHandler(handler)
         crash?.let { throw AssertionError("the app crashed", it) }
     }

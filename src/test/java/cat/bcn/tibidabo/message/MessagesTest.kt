@@ -45,7 +45,7 @@ class MessagesTest {
 
     private fun state(id: String, title: String): MessageState? {
         var state: MessageState? = null
-        thread { state = AppDatabase.getDatabase(context).messagesDao().loadMessageDetail(id, title)?.state }.join()
+        thread { AppDatabase.getDatabase(context).apply { state = messagesDao().loadMessageDetail(id, title)?.state }.close() }.join()
         return state
     }
 
