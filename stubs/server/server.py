@@ -80,8 +80,8 @@ class Handler(BaseHTTPRequestHandler):
         query = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
         with LOCK:
             RECEIVED["requests"].append(self.command + " " + self.path)
-        # last_update is not used to filter: the app replaces the stored timetables with each
-        # answer and treats an empty list as a failed load.
+        # last_update is not used to filter: every answer is the whole list, which the app stores
+        # over its rows by id.
         if path in CONTENT and self.command == "GET":
             return self.send(200, load(CONTENT[path]))
         # The messages, waiting-times and poll paths carry a language segment

@@ -22,9 +22,10 @@ import org.threeten.bp.LocalTime
 @RunWith(RobolectricTestRunner::class)
 class TimetableDataTest {
 
-    // Type 1 is the attractions park, type 2 the panoramic area
+    // Type 1 is the attractions park, type 2 the panoramic area. After a first load the request
+    // carries its date, and as nothing changed since then the answer is empty.
     private val server = LocalServer { uri ->
-        if (uri.startsWith("/schedules/ws")) """[
+        if (uri.startsWith("/schedules/ws")) if (!uri.endsWith("last_update=")) "[]" else """[
             {"id": "a", "typetime": "1", "startday": "2024-05-01", "endday": "2024-05-31", "openhour": "11:00", "closehour": "19:30"},
             {"id": "b", "typetime": "1", "startday": "2024-06-01", "endday": "2024-06-30", "openhour": "10:00", "closehour": "21:00"}]"""
         else null
@@ -47,5 +48,15 @@ class TimetableDataTest {
         repository.loadTimetableDetail(LocalDate.of(2024, 5, 31)) { timetable = (it as Response.Success).data }
         assertEquals(Schedule(LocalTime.of(11, 0), LocalTime.of(19, 30)), timetable!!.attractionsPark)
         assertEquals(Schedule.EMPTY, timetable!!.panoramicArea)
+    }
+
+    @Test
+    fun aLoadWithNothingChangedKeepsTheStoredHours() {
+        repository.loadTimetables {}
+        repository.loadTimetables {}
+
+        var timetable: Timetable? = null
+        repository.loadTimetableDetail(LocalDate.of(2024, 6, 1)) { timetable = (it as Response.Success).data }
+        assertEquals(Schedule(LocalTime.of(10, 0), LocalTime.of(21, 0)), timetable!!.attractionsPark)
     }
 }

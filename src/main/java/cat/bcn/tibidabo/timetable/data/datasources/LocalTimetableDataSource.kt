@@ -26,8 +26,8 @@ class LocalTimetableDataSource(
         onResult: (Response<Unit>) -> Unit
     ) {
         try {
-            // The table is cleared first, so afterwards it holds only the given list.
-            database.timetableDao().deleteAllItems()
+            // The remote answer holds only what changed since the last update, so each row replaces
+            // the stored one with its id and the others stay.
             val saved = database.timetableDao().saveItems(timetables).isNotEmpty()
 
             when {
